@@ -1,0 +1,5 @@
+package com.belvedor.dawn;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

@@ -1,0 +1,37 @@
+package com.belvedor.dawn.game.stuff.areas;
+
+import android.util.Log;
+
+import com.belvedor.dawn.game.heros.PoolObject;
+import com.belvedor.dawn.manager.ResourcesManager;
+import com.belvedor.dawn.manager.resources.effects.EffectResources;
+
+public class WhiteArea extends Area 
+{
+	public WhiteArea(float pX, float pY)
+	{
+		super(pX, pY, EffectResources.getInstance().bonusArea, ResourcesManager.getInstance().vbom);
+		// Tag as a white area so the pool returns this instance to the matching free list.
+		setPoolType(PoolObject.ObjectType.TYPE_WHITE_AREA);
+	}
+	@Override
+	public void onRemoveFromWorld() 
+	{
+		// Hides, freezes and strips handlers so the pooled instance is inert until refresh; errors
+		// are only logged.
+		try
+		{
+			this.setVisible(false);
+			this.setIgnoreUpdate(true);
+			this.clearUpdateHandlers();
+		}
+		catch (Exception e)
+		{
+			Log.e("myLogs", "White area Recycle Exception", e);
+		}
+		catch (java.lang.Error e)
+		{
+			Log.e("myLogs", "White area Recycle Error", e);
+		}		
+	}
+}

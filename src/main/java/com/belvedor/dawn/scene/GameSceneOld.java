@@ -1,0 +1,6 @@
+package com.belvedor.dawn.scene;
+
+/**
+ * Empty class with no members.
+ */
+public class GameSceneOld {}
