@@ -1,0 +1,139 @@
+package com.belvedor.dawn;
+
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belvedor.dawn.base.BaseScene;
+import com.belvedor.dawn.manager.SceneManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+/**
+ * Starts GameActivity as Android does and drives it as a player would: time passes on the main
+ * Looper, touches are MotionEvents in screen pixels on the window, back is a key event.
+ */
+public class Phone {
+    public final ActivityController<GameActivity> controller;
+    public final GameActivity activity;
+    private final View window;
+    private BaseScene shown;
+    private long downTime;
+
+    public Phone() {
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        activity = controller.get();
+        window = activity.getWindow().getDecorView();
+        logScene();
+    }
+
+    public BaseScene scene() {
+        return SceneManager.getInstance().getCurrentScene();
+    }
+
+    /**
+     * Lets the game run for the given seconds, in 50 ms steps.
+     */
+    public void waitSeconds(float seconds) {
+        for (long ms = Math.round(seconds * 1000); ms > 0; ms -= 50) {
+            ShadowLooper.idleMainLooper(Math.min(50, ms), java.util.concurrent.TimeUnit.MILLISECONDS);
+            logScene();
+        }
+    }
+
+    /**
+     * Waits until the current scene is of the given class, at most maxSeconds.
+     */
+    public boolean waitFor(Class<?> sceneClass, float maxSeconds) {
+        for (float t = 0; t < maxSeconds && !sceneClass.isInstance(scene()); t += 0.05f)
+            waitSeconds(0.05f);
+        return sceneClass.isInstance(scene());
+    }
+
+    public void down(float x, float y) {
+        downTime = SystemClock.uptimeMillis();
+        send(MotionEvent.ACTION_DOWN, x, y);
+    }
+
+    public void move(float x, float y) {
+        send(MotionEvent.ACTION_MOVE, x, y);
+    }
+
+    public void up(float x, float y) {
+        send(MotionEvent.ACTION_UP, x, y);
+    }
+
+    public void tap(float x, float y) {
+        down(x, y);
+        waitSeconds(0.05f);
+        up(x, y);
+        waitSeconds(0.05f);
+    }
+
+    /**
+     * Two fingers at once: both go down (the second as a pointer-down), or both move.
+     */
+    public void twoFingers(boolean down, float x0, float y0, float x1, float y1) {
+        if (down) {
+            downTime = SystemClock.uptimeMillis();
+            send2(MotionEvent.ACTION_DOWN, 1, x0, y0, x1, y1);
+            send2(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, x0, y0, x1, y1);
+        } else {
+            send2(MotionEvent.ACTION_MOVE, 2, x0, y0, x1, y1);
+        }
+    }
+
+    /**
+     * Lifts both fingers: the second first, then the first.
+     */
+    public void liftTwoFingers(float x0, float y0, float x1, float y1) {
+        send2(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, x0, y0, x1, y1);
+        send2(MotionEvent.ACTION_UP, 1, x0, y0, x1, y1);
+    }
+
+    public void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        logScene();
+    }
+
+    private void send(int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+        logScene();
+    }
+
+    private void send2(int action, int count, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        float[][] xy = {{x0, y0}, {x1, y1}};
+        for (int i = 0; i < count; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[i][0];
+            coords[i].y = xy[i][1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, count, props, coords,
+                0, 0, 1, 1, 0, 0, 0, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+        logScene();
+    }
+
+    private void logScene() {
+        BaseScene current = scene();
+        if (current != shown && current != null)
+            System.out.println("scene: " + current.getClass().getSimpleName());
+        shown = current;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the AndEngine engine (not the real library): screen orientation named in the engine options.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+    LANDSCAPE_FIXED,
+    LANDSCAPE_SENSOR,
+    PORTRAIT_FIXED,
+    PORTRAIT_SENSOR
+}

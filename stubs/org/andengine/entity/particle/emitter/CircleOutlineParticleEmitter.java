@@ -1,0 +1,21 @@
+// Stand-in for the AndEngine engine (not the real library): an emitter on a circle's outline; keeps centre and radius.
+package org.andengine.entity.particle.emitter;
+
+/** Emits on a circle's outline around its centre. */
+public class CircleOutlineParticleEmitter extends BaseParticleEmitter {
+
+    private float mRadius;
+
+    public CircleOutlineParticleEmitter(final float pCenterX, final float pCenterY, final float pRadius) {
+        super(pCenterX, pCenterY);
+        mRadius = pRadius;
+    }
+
+    public float getRadius() {
+        return mRadius;
+    }
+
+    public void setRadius(final float pRadius) {
+        mRadius = pRadius;
+    }
+}

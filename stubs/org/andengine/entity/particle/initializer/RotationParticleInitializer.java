@@ -1,0 +1,24 @@
+// Stand-in for the AndEngine engine (not the real library): particle start rotation setting.
+package org.andengine.entity.particle.initializer;
+
+import org.andengine.entity.IEntity;
+
+/** A particle's start rotation in degrees, between min and max. */
+public class RotationParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
+
+    private final float mMinRotation;
+    private final float mMaxRotation;
+
+    public RotationParticleInitializer(final float pMinRotation, final float pMaxRotation) {
+        mMinRotation = pMinRotation;
+        mMaxRotation = pMaxRotation;
+    }
+
+    public float getMinRotation() {
+        return mMinRotation;
+    }
+
+    public float getMaxRotation() {
+        return mMaxRotation;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the AndEngine engine (not the real library): particle scale-over-life setting.
+package org.andengine.entity.particle.modifier;
+
+import org.andengine.entity.IEntity;
+
+/** From fromTime to toTime of a particle's life (seconds), its scale goes from fromScale to toScale. */
+public class ScaleParticleModifier<T extends IEntity> implements IParticleModifier<T> {
+
+    private final float mFromTime;
+    private final float mToTime;
+    private final float mFromScale;
+    private final float mToScale;
+
+    public ScaleParticleModifier(final float pFromTime, final float pToTime, final float pFromScale,
+            final float pToScale) {
+        mFromTime = pFromTime;
+        mToTime = pToTime;
+        mFromScale = pFromScale;
+        mToScale = pToScale;
+    }
+
+    public float getFromTime() {
+        return mFromTime;
+    }
+
+    public float getToTime() {
+        return mToTime;
+    }
+
+    public float getFromScale() {
+        return mFromScale;
+    }
+
+    public float getToScale() {
+        return mToScale;
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for the AndEngine engine (not the real library): a font handle keeping its size, colour and loaded flag; no glyphs.
+package org.andengine.opengl.font;
+
+import org.andengine.opengl.texture.ITexture;
+
+public class Font {
+    private final ITexture texture;
+    private final String assetPath;
+    private final float size;
+    private final boolean antiAlias;
+    private final int color;
+    private final float strokeWidth;
+    private final int strokeColor;
+    private boolean loaded;
+
+    public Font(final ITexture pTexture, final String pAssetPath, final float pSize, final boolean pAntiAlias,
+            final int pColor, final float pStrokeWidth, final int pStrokeColor) {
+        this.texture = pTexture;
+        this.assetPath = pAssetPath;
+        this.size = pSize;
+        this.antiAlias = pAntiAlias;
+        this.color = pColor;
+        this.strokeWidth = pStrokeWidth;
+        this.strokeColor = pStrokeColor;
+    }
+
+    public ITexture getTexture() {
+        return this.texture;
+    }
+
+    public String getAssetPath() {
+        return this.assetPath;
+    }
+
+    public float getSize() {
+        return this.size;
+    }
+
+    public boolean isAntiAlias() {
+        return this.antiAlias;
+    }
+
+    /** ARGB colour (android.graphics.Color int). */
+    public int getColor() {
+        return this.color;
+    }
+
+    public float getStrokeWidth() {
+        return this.strokeWidth;
+    }
+
+    public int getStrokeColor() {
+        return this.strokeColor;
+    }
+
+    public void load() {
+        this.loaded = true;
+    }
+
+    public void unload() {
+        this.loaded = false;
+    }
+
+    public boolean isLoaded() {
+        return this.loaded;
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for the AndEngine engine (not the real library): an atlas keeping its size and a loaded flag; build() packs nothing; no pixels.
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
+import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
+
+public class BuildableBitmapTextureAtlas implements ITexture {
+    private final int width;
+    private final int height;
+    private final BitmapTextureFormat format;
+    private final TextureOptions textureOptions;
+    private boolean built;
+    private boolean loaded;
+
+    public BuildableBitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
+            final TextureOptions pTextureOptions) {
+        this(pTextureManager, pWidth, pHeight, null, pTextureOptions);
+    }
+
+    public BuildableBitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
+            final BitmapTextureFormat pBitmapTextureFormat, final TextureOptions pTextureOptions) {
+        this.width = pWidth;
+        this.height = pHeight;
+        this.format = pBitmapTextureFormat;
+        this.textureOptions = pTextureOptions;
+    }
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+
+    public BitmapTextureFormat getBitmapTextureFormat() {
+        return this.format;
+    }
+
+    public TextureOptions getTextureOptions() {
+        return this.textureOptions;
+    }
+
+    public void build(final ITextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> pTextureAtlasBuilder)
+            throws ITextureAtlasBuilder.TextureAtlasBuilderException {
+        this.built = true;
+    }
+
+    public boolean isBuilt() {
+        return this.built;
+    }
+
+    public void load() {
+        this.loaded = true;
+    }
+
+    public void unload() {
+        this.loaded = false;
+    }
+
+    public boolean isLoaded() {
+        return this.loaded;
+    }
+}

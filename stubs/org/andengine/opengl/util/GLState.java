@@ -1,0 +1,11 @@
+// Stand-in for the AndEngine engine (not the real library): GL state handed to preDraw; does nothing.
+package org.andengine.opengl.util;
+
+public class GLState {
+    public GLState() {
+    }
+
+    public void enableDither() {
+        // Nothing is drawn.
+    }
+}
