@@ -24,6 +24,7 @@ public class Phone {
     private final View window;
     private BaseScene shown;
     private long downTime;
+    private float[] held, bothHeld;
 
     public Phone() {
         controller = Robolectric.buildActivity(GameActivity.class).setup();
@@ -94,6 +95,47 @@ public class Phone {
     public void liftTwoFingers(float x0, float y0, float x1, float y1) {
         send2(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, x0, y0, x1, y1);
         send2(MotionEvent.ACTION_UP, 1, x0, y0, x1, y1);
+    }
+
+    /**
+     * Presses a stick (right or left) with one finger, pushed by (vx, vy) in -1..1 with y up; a
+     * second call while held moves the finger.
+     */
+    public void stick(boolean right, float vx, float vy) {
+        float[] p = stickPoint(right, vx, vy);
+        if (held == null) {
+            held = p;
+            down(p[0], p[1]);
+        } else {
+            held = p;
+            move(p[0], p[1]);
+        }
+    }
+
+    /**
+     * Presses or moves both sticks at once with two fingers: the left one first.
+     */
+    public void sticks(float lx, float ly, float rx, float ry) {
+        float[] l = stickPoint(false, lx, ly);
+        float[] r = stickPoint(true, rx, ry);
+        twoFingers(bothHeld == null, l[0], l[1], r[0], r[1]);
+        bothHeld = new float[]{l[0], l[1], r[0], r[1]};
+    }
+
+    public void releaseSticks() {
+        if (held != null)
+            up(held[0], held[1]);
+        if (bothHeld != null)
+            liftTwoFingers(bothHeld[0], bothHeld[1], bothHeld[2], bothHeld[3]);
+        held = null;
+        bothHeld = null;
+    }
+
+    /**
+     * The sticks' bases are 128 px squares in the bottom corners of the 800x480 screen.
+     */
+    private float[] stickPoint(boolean right, float vx, float vy) {
+        return new float[]{(right ? 736 : 64) + vx * 60, 416 - vy * 60};
     }
 
     public void back() {
