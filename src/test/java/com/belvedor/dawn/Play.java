@@ -5,6 +5,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.security.Permission;
+
 /**
  * The start example: runs the game and plays the script in -Dplay, steps separated by ';' or
  * newlines: "wait S", "down X Y", "move X Y", "up X Y", "tap X Y" (screen pixels) and "back".
@@ -13,10 +15,39 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class Play {
 
+    /**
+     * The game ends itself with System.exit (back on the main menu): the script stops there.
+     */
+    private static class ProgramEnded extends RuntimeException {
+        ProgramEnded(int status) {
+            super("the program ended: System.exit(" + status + ")");
+        }
+    }
+
     @Test
+    @SuppressWarnings("removal")
     public void play() {
         ShadowLog.stream = System.out;
-        Phone phone = new Phone();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ProgramEnded(status);
+            }
+        });
+        try {
+            run(new Phone());
+        } catch (ProgramEnded ended) {
+            System.out.println(ended.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    private static void run(Phone phone) {
         for (String step : System.getProperty("play", "wait 5").split("[;\n]")) {
             String[] w = step.trim().split("\\s+");
             System.out.println("> " + step.trim());
