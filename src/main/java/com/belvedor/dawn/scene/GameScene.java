@@ -512,9 +512,10 @@ ResourcesManager.getInstance().vbom, new AnalogOnScreenControl.IAnalogOnScreenCo
 
 			if (level == 22) {
 				scoreText.setText(ResourcesManager.setTimeTwoDigits(timer));
-				// On death in level 22 the time is stored and submitted without comparing against
-				// the saved value.
-				MyPreferences.getInstance().savePrefs(timePrefs, timer);
+				// On death in level 22 the time is submitted, and stored only when it beats the
+				// saved best time.
+				if (MyPreferences.getInstance().getFloatPrefs(timePrefs) < timer)
+					MyPreferences.getInstance().savePrefs(timePrefs, timer);
 				ResourcesManager.getInstance().activity.submitTimeGPGS(timer);
 			}
 
