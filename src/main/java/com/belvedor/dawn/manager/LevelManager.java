@@ -261,10 +261,9 @@ public class LevelManager{
             scene.getPlayer().setGun(item);
         }
 
-        // The spawner runs on the engine, but the win check below runs on the scene. Both capture
-        // scene and the shared lists, so loading a new level while they are running changes what
-        // they read.
-        ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(eTime, new ITimerCallback()
+        // The spawner and the win check below run on the scene, so they stop while it is frozen and
+        // end with it; both capture scene and the shared lists.
+        scene.registerUpdateHandler(new TimerHandler(eTime, new ITimerCallback()
         {
             int i=0;
             @Override
@@ -288,7 +287,7 @@ public class LevelManager{
                         pTimerHandler.reset();
                     } else {
                         {
-                            ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
+                            scene.unregisterUpdateHandler(pTimerHandler);
                         }
                     }
                 } else {
