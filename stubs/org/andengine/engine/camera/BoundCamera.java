@@ -26,36 +26,16 @@ public class BoundCamera extends Camera {
         mBoundsYMax = pBoundsYMax;
     }
 
-    public boolean isBoundsEnabled() {
-        return mBoundsEnabled;
-    }
-
     public void setBoundsEnabled(final boolean pBoundsEnabled) {
         mBoundsEnabled = pBoundsEnabled;
-    }
-
-    public float getBoundsXMin() {
-        return mBoundsXMin;
     }
 
     public float getBoundsXMax() {
         return mBoundsXMax;
     }
 
-    public float getBoundsYMin() {
-        return mBoundsYMin;
-    }
-
     public float getBoundsYMax() {
         return mBoundsYMax;
-    }
-
-    public float getBoundsWidth() {
-        return mBoundsXMax - mBoundsXMin;
-    }
-
-    public float getBoundsHeight() {
-        return mBoundsYMax - mBoundsYMin;
     }
 
     @Override

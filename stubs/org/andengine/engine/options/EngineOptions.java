@@ -22,10 +22,6 @@ public class EngineOptions {
         return this.fullscreen;
     }
 
-    public ScreenOrientation getScreenOrientation() {
-        return this.screenOrientation;
-    }
-
     public IResolutionPolicy getResolutionPolicy() {
         return this.resolutionPolicy;
     }

@@ -44,18 +44,6 @@ public class ParticleSystem extends Entity {
         return mParticleEmitter;
     }
 
-    public float getRateMinimum() {
-        return mRateMinimum;
-    }
-
-    public float getRateMaximum() {
-        return mRateMaximum;
-    }
-
-    public int getParticlesMaximum() {
-        return mParticlesMaximum;
-    }
-
     public ITextureRegion getTextureRegion() {
         return mTextureRegion;
     }
@@ -74,13 +62,5 @@ public class ParticleSystem extends Entity {
 
     public void addParticleModifier(final IParticleModifier<? extends IEntity> pParticleModifier) {
         mParticleModifiers.add(pParticleModifier);
-    }
-
-    public List<IParticleInitializer<? extends IEntity>> getParticleInitializers() {
-        return mParticleInitializers;
-    }
-
-    public List<IParticleModifier<? extends IEntity>> getParticleModifiers() {
-        return mParticleModifiers;
     }
 }

@@ -36,21 +36,9 @@ public class Font {
         return this.size;
     }
 
-    public boolean isAntiAlias() {
-        return this.antiAlias;
-    }
-
     /** ARGB colour (android.graphics.Color int). */
     public int getColor() {
         return this.color;
-    }
-
-    public float getStrokeWidth() {
-        return this.strokeWidth;
-    }
-
-    public int getStrokeColor() {
-        return this.strokeColor;
     }
 
     public void load() {

@@ -26,20 +26,4 @@ public class VelocityParticleInitializer<T extends IEntity> implements IParticle
         mMinVelocityY = pMinVelocityY;
         mMaxVelocityY = pMaxVelocityY;
     }
-
-    public float getMinVelocityX() {
-        return mMinVelocityX;
-    }
-
-    public float getMaxVelocityX() {
-        return mMaxVelocityX;
-    }
-
-    public float getMinVelocityY() {
-        return mMinVelocityY;
-    }
-
-    public float getMaxVelocityY() {
-        return mMaxVelocityY;
-    }
 }

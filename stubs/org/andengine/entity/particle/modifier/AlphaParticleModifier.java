@@ -26,12 +26,4 @@ public class AlphaParticleModifier<T extends IEntity> implements IParticleModifi
     public float getToTime() {
         return mToTime;
     }
-
-    public float getFromAlpha() {
-        return mFromAlpha;
-    }
-
-    public float getToAlpha() {
-        return mToAlpha;
-    }
 }

@@ -27,14 +27,4 @@ public class ColorParticleModifier<T extends IEntity> implements IParticleModifi
     public float getToTime() {
         return mToTime;
     }
-
-    /** {red, green, blue} at fromTime. */
-    public float[] getFromRGB() {
-        return mFromRGB.clone();
-    }
-
-    /** {red, green, blue} at toTime. */
-    public float[] getToRGB() {
-        return mToRGB.clone();
-    }
 }

@@ -26,12 +26,4 @@ public class ScaleParticleModifier<T extends IEntity> implements IParticleModifi
     public float getToTime() {
         return mToTime;
     }
-
-    public float getFromScale() {
-        return mFromScale;
-    }
-
-    public float getToScale() {
-        return mToScale;
-    }
 }

@@ -24,10 +24,6 @@ public class SpriteBatch extends Entity {
         return mTexture;
     }
 
-    public int getCapacity() {
-        return mCapacity;
-    }
-
     /** Queues the sprite for the next submit. */
     public void draw(final Sprite pSprite) {
         mPendingCount++;
@@ -37,10 +33,5 @@ public class SpriteBatch extends Entity {
     public void submit() {
         mSubmittedCount = mPendingCount;
         mPendingCount = 0;
-    }
-
-    /** Number of sprites in the last submit. */
-    public int getSubmittedCount() {
-        return mSubmittedCount;
     }
 }

@@ -37,10 +37,6 @@ public class BuildableBitmapTextureAtlas implements ITexture {
         return this.height;
     }
 
-    public BitmapTextureFormat getBitmapTextureFormat() {
-        return this.format;
-    }
-
     public TextureOptions getTextureOptions() {
         return this.textureOptions;
     }
@@ -48,10 +44,6 @@ public class BuildableBitmapTextureAtlas implements ITexture {
     public void build(final ITextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> pTextureAtlasBuilder)
             throws ITextureAtlasBuilder.TextureAtlasBuilderException {
         this.built = true;
-    }
-
-    public boolean isBuilt() {
-        return this.built;
     }
 
     public void load() {
