@@ -153,10 +153,6 @@ public class Engine {
         this.frameHandler.removeCallbacks(this.frameRunnable);
     }
 
-    public boolean isRunning() {
-        return this.running;
-    }
-
     private void onFrame() {
         if (!this.running) {
             return;

@@ -73,10 +73,6 @@ public class Camera {
         mYMax += dy;
     }
 
-    public IEntity getChaseEntity() {
-        return mChaseEntity;
-    }
-
     /** The camera centres on this entity's position in scene coordinates every frame; null stops it. */
     public void setChaseEntity(final IEntity pChaseEntity) {
         mChaseEntity = pChaseEntity;
@@ -84,10 +80,6 @@ public class Camera {
 
     public HUD getHUD() {
         return mHUD;
-    }
-
-    public boolean hasHUD() {
-        return mHUD != null;
     }
 
     /** Sets the HUD (null: none) and sizes it to the camera's width and height. */

@@ -21,7 +21,6 @@ public class Scene extends Entity {
     private Background mBackground;
     private boolean mBackgroundEnabled = true;
     private Scene mChildScene;
-    private Scene mParentScene;
     private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
     private IOnSceneTouchListener mOnSceneTouchListener;
 
@@ -31,16 +30,8 @@ public class Scene extends Entity {
 
     // ----- background -----
 
-    public Background getBackground() {
-        return mBackground;
-    }
-
     public void setBackground(final Background pBackground) {
         mBackground = pBackground;
-    }
-
-    public boolean isBackgroundEnabled() {
-        return mBackgroundEnabled;
     }
 
     public void setBackgroundEnabled(final boolean pEnabled) {
@@ -58,21 +49,7 @@ public class Scene extends Entity {
     }
 
     public void setChildScene(final Scene pChildScene) {
-        if (mChildScene != null) {
-            mChildScene.mParentScene = null;
-        }
         mChildScene = pChildScene;
-        if (pChildScene != null) {
-            pChildScene.mParentScene = this;
-        }
-    }
-
-    public void clearChildScene() {
-        setChildScene(null);
-    }
-
-    public Scene getParentScene() {
-        return mParentScene;
     }
 
     // ----- update -----
@@ -90,22 +67,6 @@ public class Scene extends Entity {
 
     public void registerTouchArea(final ITouchArea pTouchArea) {
         mTouchAreas.add(pTouchArea);
-    }
-
-    public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
-        return mTouchAreas.remove(pTouchArea);
-    }
-
-    public void clearTouchAreas() {
-        mTouchAreas.clear();
-    }
-
-    public ArrayList<ITouchArea> getTouchAreas() {
-        return mTouchAreas;
-    }
-
-    public IOnSceneTouchListener getOnSceneTouchListener() {
-        return mOnSceneTouchListener;
     }
 
     public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {

@@ -29,10 +29,6 @@ public class ButtonSprite extends TiledSprite implements ITouchArea {
         mPressedTextureRegion = pPressedTextureRegion;
     }
 
-    public ITextureRegion getPressedTextureRegion() {
-        return mPressedTextureRegion;
-    }
-
     private int getPressedTileIndex() {
         return Math.min(1, getTileCount() - 1);
     }

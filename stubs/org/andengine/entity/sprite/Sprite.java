@@ -34,16 +34,8 @@ public class Sprite extends Entity {
         return mVertexBufferObjectManager;
     }
 
-    public boolean isFlippedHorizontal() {
-        return mFlippedHorizontal;
-    }
-
     public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
         mFlippedHorizontal = pFlippedHorizontal;
-    }
-
-    public boolean isFlippedVertical() {
-        return mFlippedVertical;
     }
 
     public void setFlippedVertical(final boolean pFlippedVertical) {

@@ -23,10 +23,6 @@ public class Text extends Entity {
         setText(pText);
     }
 
-    public Font getFont() {
-        return mFont;
-    }
-
     public CharSequence getText() {
         return mText;
     }
@@ -35,10 +31,6 @@ public class Text extends Entity {
         mText = pText == null ? "" : pText;
         final float fontSize = mFont == null ? 0 : mFont.getSize();
         setSize(mText.length() * fontSize / 2f, fontSize);
-    }
-
-    public HorizontalAlign getHorizontalAlign() {
-        return mHorizontalAlign;
     }
 
     public void setHorizontalAlign(final HorizontalAlign pHorizontalAlign) {

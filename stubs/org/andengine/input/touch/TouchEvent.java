@@ -48,21 +48,12 @@ public class TouchEvent {
         mY = pY;
     }
 
-    public void offset(final float pDeltaX, final float pDeltaY) {
-        mX += pDeltaX;
-        mY += pDeltaY;
-    }
-
     public int getAction() {
         return mAction;
     }
 
     public int getPointerID() {
         return mPointerID;
-    }
-
-    public MotionEvent getMotionEvent() {
-        return mMotionEvent;
     }
 
     public boolean isActionDown() {

@@ -101,10 +101,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
         return this.engine;
     }
 
-    public RenderSurfaceView getRenderSurfaceView() {
-        return this.renderSurfaceView;
-    }
-
     public TextureManager getTextureManager() {
         return this.engine.getTextureManager();
     }

@@ -56,10 +56,6 @@ public class MenuScene extends Scene {
     public void buildAnimations() {
     }
 
-    public IOnMenuItemClickListener getOnMenuItemClickListener() {
-        return mOnMenuItemClickListener;
-    }
-
     public void setOnMenuItemClickListener(final IOnMenuItemClickListener pOnMenuItemClickListener) {
         mOnMenuItemClickListener = pOnMenuItemClickListener;
     }

@@ -61,22 +61,6 @@ public abstract class BaseOnScreenControl extends HUD {
         return mControlBase;
     }
 
-    public Sprite getControlKnob() {
-        return mControlKnob;
-    }
-
-    public IOnScreenControlListener getOnScreenControlListener() {
-        return mOnScreenControlListener;
-    }
-
-    public float getValueX() {
-        return mValueX;
-    }
-
-    public float getValueY() {
-        return mValueY;
-    }
-
     @Override
     public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
         final int pointerID = pSceneTouchEvent.getPointerID();
