@@ -156,10 +156,11 @@ public class Horror extends Enemy {
     }
 
     public void shoot() {
-        // Unlike Lich.shoot, the bullet's damage is not set here.
         Bullet b=(Bullet)mScene.ec.createObject(
                 getXY()[0],
                 getXY()[1],PoolObject.ObjectType.TYPE_GREEN_BALL.ordinal());
+        // The projectile carries this Horror's configured damage.
+        b.setDamage(damage);
         b.setDamageDistance(300f);
         b.setRotation(getRotation());
         b.moveTo(getRotation());
