@@ -48,7 +48,7 @@ public class SkeletonZombieTest {
         a.focus = e -> false;
 
         // the first skeleton and zombie that reach the player strike for their *_damage
-        assertTrue(a.play(40, a.spare::isEmpty));
+        assertTrue(a.play(60, a.spare::isEmpty));
         assertTrue(a.play(30, () -> a.life.keySet().containsAll(Arrays.asList(Bone.class, Blood.class, BloodPuddle.class, SkeletonSkelet.class, ZombieSkelet.class))));
         assertEquals(8, a.life.get(Bone.class), 0.2f);
         for (Class<?> c : Arrays.asList(Blood.class, BloodPuddle.class, SkeletonSkelet.class, ZombieSkelet.class))

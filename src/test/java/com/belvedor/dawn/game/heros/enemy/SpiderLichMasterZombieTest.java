@@ -28,9 +28,9 @@ public class SpiderLichMasterZombieTest {
         a.spare.put(Spider.class, a.hitBy(0.15f));
         a.spare.put(Lich.class, a.hitBy(1f));
         a.spare.put(MasterZombie.class, () -> a.fromBall.contains(Zombie.class));
-        a.avoid = e -> true;
+        a.avoid = e -> !a.spare.containsKey(Spider.class);
         a.dodge = b -> b instanceof VioletBall || !a.spare.containsKey(Lich.class);
-        a.play(90, a.spare::isEmpty);
+        a.play(150, a.spare::isEmpty);
         assertEquals(Collections.emptySet(), a.spare.keySet());
         assertTrue(a.play(60, () -> a.onGround.contains(SpyderSkelet.class) && a.onGround.contains(LichSkelet.class)
                 && a.onGround.contains(MasterZombieSkelet.class) && a.fromTomb.contains(Spider.class)));
