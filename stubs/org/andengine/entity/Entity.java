@@ -341,12 +341,44 @@ public class Entity implements IEntity {
         return pX >= box[0] && pX <= box[2] && pY >= box[1] && pY <= box[3];
     }
 
-    /** Overlap of the two entities' axis-aligned boxes in scene coordinates. */
+    /**
+     * Overlap of the two entities' boxes in scene coordinates, turned as the entities are (as the
+     * engine checks a rotated sprite's own quad, not the axis-aligned box around it).
+     */
     @Override
     public boolean collidesWith(final IEntity pOtherEntity) {
-        final float[] a = getSceneBox(this);
-        final float[] b = getSceneBox(pOtherEntity);
-        return a[0] <= b[2] && b[0] <= a[2] && a[1] <= b[3] && b[1] <= a[3];
+        final float[][] a = getSceneCorners(this);
+        final float[][] b = getSceneCorners(pOtherEntity);
+        return !separated(a, b) && !separated(b, a);
+    }
+
+    private static float[][] getSceneCorners(final IEntity pEntity) {
+        final float w = pEntity.getWidth();
+        final float h = pEntity.getHeight();
+        return new float[][] { pEntity.convertLocalCoordinatesToSceneCoordinates(0, 0),
+                pEntity.convertLocalCoordinatesToSceneCoordinates(w, 0),
+                pEntity.convertLocalCoordinatesToSceneCoordinates(w, h),
+                pEntity.convertLocalCoordinatesToSceneCoordinates(0, h) };
+    }
+
+    /** Whether the normal of one of quad a's two edge directions separates the quads. */
+    private static boolean separated(final float[][] a, final float[][] b) {
+        for (int i = 0; i < 2; i++) {
+            final float nx = a[i][1] - a[i + 1][1];
+            final float ny = a[i + 1][0] - a[i][0];
+            float minA = Float.MAX_VALUE, maxA = -Float.MAX_VALUE, minB = Float.MAX_VALUE, maxB = -Float.MAX_VALUE;
+            for (int k = 0; k < 4; k++) {
+                final float pa = a[k][0] * nx + a[k][1] * ny;
+                final float pb = b[k][0] * nx + b[k][1] * ny;
+                minA = Math.min(minA, pa);
+                maxA = Math.max(maxA, pa);
+                minB = Math.min(minB, pb);
+                maxB = Math.max(maxB, pb);
+            }
+            if (maxA < minB || maxB < minA)
+                return true;
+        }
+        return false;
     }
 
     // ===========================================================
