@@ -1,0 +1,182 @@
+package com.belvedor.dawn;
+
+import android.content.Context;
+
+import com.belvedor.dawn.game.heros.DynamicObject;
+import com.belvedor.dawn.game.heros.Player;
+import com.belvedor.dawn.game.heros.enemy.Enemy;
+import com.belvedor.dawn.manager.ResourcesManager;
+import com.belvedor.dawn.manager.resources.scenes.SceneResources;
+import com.belvedor.dawn.scene.GameScene;
+import com.belvedor.dawn.scene.LevelScene;
+import com.belvedor.dawn.scene.MainMenuScene;
+
+import org.andengine.audio.sound.Sound;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.Sprite;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays as the weapon and drop tests need: opens a level from the level select (all levels open),
+ * reads where the player and the enemies are, and points a stick at a place.
+ */
+class Fight {
+    final Phone phone;
+    private Boolean held;
+
+    Fight(int level) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("dawn", Context.MODE_PRIVATE).edit().putInt("Level", 21).commit();
+        phone = new Phone();
+        phone.waitFor(MainMenuScene.class, 5);
+        phone.tap(400, 240);
+        open(level);
+    }
+
+    /** From the level select: taps the level and waits until it has loaded (its gun is given). */
+    void open(int level) {
+        phone.waitFor(LevelScene.class, 10);
+        phone.waitSeconds(0.5f);
+        phone.tap(120 + 93 * ((level - 1) % 7), 155 + 91 * ((level - 1) / 7));
+        phone.waitFor(GameScene.class, 10);
+        phone.waitSeconds(2);
+    }
+
+    /** Lets the game run until the condition holds, at most maxSeconds; tells whether it holds. */
+    boolean waitUntil(BooleanSupplier condition, float maxSeconds) {
+        for (float t = 0; t < maxSeconds && !condition.getAsBoolean(); t += 0.05f)
+            phone.waitSeconds(0.05f);
+        return condition.getAsBoolean();
+    }
+
+    /** Pauses (back) and takes the pause screen's Menu button back to the level select. */
+    void leave() {
+        phone.back();
+        phone.waitSeconds(1.5f);
+        phone.tap(400, 308);
+        phone.waitFor(LevelScene.class, 10);
+    }
+
+    GameScene game() {
+        return (GameScene) phone.scene();
+    }
+
+    Player player() {
+        return game().getPlayer();
+    }
+
+    /** Living enemies the camera shows. */
+    List<Enemy> enemies() {
+        List<Enemy> list = new ArrayList<Enemy>();
+        for (DynamicObject o : game().items)
+            if (o instanceof Enemy && o.getHelth() > 0 && o.isVisible() && ResourcesManager.getInstance().camera.isEntityVisible(o))
+                list.add((Enemy) o);
+        return list;
+    }
+
+    float distance(IEntity e) {
+        return player().countDistanceBetweenSprites(e.getX(), e.getY());
+    }
+
+    Enemy nearest() {
+        Enemy best = null;
+        for (Enemy e : enemies())
+            if (best == null || distance(e) < distance(best))
+                best = e;
+        return best;
+    }
+
+    /** Pushes the right (aim and fire) or left (move) stick fully toward the scene point. */
+    void push(boolean right, float x, float y) {
+        if (held != null && held != right)
+            release();
+        if (x == player().getX() && y == player().getY())
+            return;
+        float dx = x - player().getX(), dy = y - player().getY(), l = (float) Math.hypot(dx, dy);
+        phone.stick(right, dx / l, dy / l);
+        held = right;
+    }
+
+    void release() {
+        phone.releaseSticks();
+        held = null;
+    }
+
+    /** Aims at the point and holds fire until the gun's shot sound plays once more, then lets go. */
+    void fireOnce(float x, float y, Sound shot) {
+        int before = shot.getPlayCount();
+        push(true, x, y);
+        for (int i = 0; i < 40 && shot.getPlayCount() == before; i++)
+            phone.waitSeconds(0.05f);
+        release();
+    }
+
+    /** The HUD's ammo bar: the fill sprite's share of its full 90-pixel width. */
+    float ammoBar() {
+        for (Sprite s : find(Sprite.class))
+            if (s.getTextureRegion() == SceneResources.getInstance().bulletFill)
+                return s.getWidth() / 90;
+        throw new AssertionError("no ammo bar");
+    }
+
+    /** Shoots the nearest enemy until only `alive` of the level's enemies are left. */
+    void thin(int alive) {
+        for (float t = 0; game().enemiesDead < game().enemies - alive; t += 0.1f) {
+            if (t > 60)
+                throw new AssertionError("enemies not shot down");
+            Enemy e = nearest();
+            if (e != null)
+                push(true, e.getX(), e.getY());
+            else
+                release();
+            phone.waitSeconds(0.1f);
+        }
+        release();
+    }
+
+    /**
+     * One 50 ms step of the drop tests: walks toward the target if there is one, otherwise keeps
+     * away from the nearest enemy (turning along the walls), or stands.
+     */
+    void step(IEntity target) {
+        Player p = player();
+        Enemy e = nearest();
+        if (target != null) {
+            push(false, target.getX(), target.getY());
+        } else if (e != null && distance(e) < 250) {
+            float l = distance(e), ax = (p.getX() - e.getX()) / l, ay = (p.getY() - e.getY()) / l;
+            float nx = p.getX() + ax * 80, ny = p.getY() + ay * 80;
+            if (nx < 80 || nx > 920 || ny < 80 || ny > 520) {
+                float px = -ay, py = ax;
+                if (px * (500 - p.getX()) + py * (300 - p.getY()) < 0) {
+                    px = -px;
+                    py = -py;
+                }
+                ax = px;
+                ay = py;
+            }
+            push(false, p.getX() + ax * 100, p.getY() + ay * 100);
+        } else {
+            release();
+        }
+        phone.waitSeconds(0.05f);
+    }
+
+    /** Visible entities of the class anywhere in the current scene. */
+    <T> List<T> find(Class<T> type) {
+        List<T> list = new ArrayList<T>();
+        find(phone.scene(), type, list);
+        find(game().getHUD(), type, list);
+        return list;
+    }
+
+    private <T> void find(IEntity e, Class<T> type, List<T> list) {
+        if (type.isInstance(e) && e.isVisible())
+            list.add(type.cast(e));
+        for (int i = 0; i < e.getChildCount(); i++)
+            find(e.getChildByIndex(i), type, list);
+    }
+}

@@ -1,0 +1,178 @@
+package com.belvedor.dawn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.belvedor.dawn.game.guns.Gun;
+import com.belvedor.dawn.game.guns.PKM;
+import com.belvedor.dawn.game.guns.Rifle;
+import com.belvedor.dawn.game.guns.ShotGun;
+import com.belvedor.dawn.game.guns.bullets.Bullet;
+import com.belvedor.dawn.game.heros.Player;
+import com.belvedor.dawn.game.heros.enemy.Enemy;
+import com.belvedor.dawn.game.heros.enemy.Skeleton;
+import com.belvedor.dawn.manager.resources.GameResources;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * The bullet guns as their levels give them: level 3's PKM (rate, two muzzles, clip, reload, fall-off),
+ * level 4's shotgun (five pellets in a fan) and level 5's rifle (one bullet through two enemies).
+ * The game's drop clock reads the Android clock, as the time on a phone passes with the frames.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.belvedor.dawn.tasks")
+public class GunsTest {
+    private final GameResources res = GameResources.getInstance();
+
+    @Test
+    public void pkmShotgunAndRifleFireAsTheirLevelsGiveThem() {
+        Fight f = new Fight(3);
+        Player player = f.player();
+        Gun pkm = player.getCurrentGun();
+        assertTrue(pkm instanceof PKM);
+        assertSame(f.game().getHUD(), pkm.getBody().getParent());
+        assertEquals(3, pkm.getBody().getCurrentTileIndex());
+
+        // Past 300 units a bullet hurts less: a short burst at a lone far enemy.
+        Enemy far = null;
+        for (float t = 0; far == null; t += 0.05f) {
+            assertTrue("no lone far skeleton", t < 20);
+            f.phone.waitSeconds(0.05f);
+            for (Enemy e : f.enemies())
+                if (e instanceof Skeleton && f.distance(e) > 370 && alone(f, e))
+                    far = e;
+        }
+        float health = far.getHelth(), from = f.distance(far);
+        int hits = f.game().shootsDie;
+        final int shots = res.aksShoot.getPlayCount();
+        f.push(true, far.getX(), far.getY());
+        assertTrue(f.waitUntil(() -> res.aksShoot.getPlayCount() >= shots + 3, 2));
+        f.release();
+        f.phone.waitSeconds(0.5f);
+        hits = f.game().shootsDie - hits;
+        float to = f.distance(far), damage = health - far.getHelth();
+        assertTrue(hits > 0 && damage < 0.9f * hits);
+        assertTrue(damage > hits * (300 / from - 0.05f) && damage < hits * (300 / to + 0.05f));
+
+        // Held to the right: 1000 rounds a minute, each with its sound, from both muzzles.
+        final int burst = res.aksShoot.getPlayCount();
+        f.push(true, player.getX() + 100, player.getY());
+        assertTrue(f.waitUntil(() -> res.aksShoot.getPlayCount() > burst, 1));
+        f.phone.waitSeconds(1);
+        int perSecond = res.aksShoot.getPlayCount() - burst - 1;
+        assertTrue("shots in 1 s: " + perSecond, perSecond >= 14 && perSecond <= 18);
+        assertEquals(res.aksShoot.getPlayCount(), f.game().shoots);
+        Set<Integer> lanes = new TreeSet<Integer>();
+        for (float t = 0; res.aksReload.getPlayCount() == 0 && t < 12; t += 0.05f) {
+            for (Bullet b : f.find(Bullet.class))
+                lanes.add(Math.round(b.getY()));
+            f.phone.waitSeconds(0.05f);
+        }
+        // The clip of 120 is spent: the reload sounds, nothing fires for 5 s, and the ammo bar refills.
+        assertEquals(120, res.aksShoot.getPlayCount());
+        assertTrue("lanes " + lanes, ((TreeSet<Integer>) lanes).last() - ((TreeSet<Integer>) lanes).first() >= 12);
+        f.phone.waitSeconds(2.5f);
+        assertTrue(f.ammoBar() > 0.3f && f.ammoBar() < 0.6f);
+        f.phone.waitSeconds(2.5f);
+        assertEquals(120, res.aksShoot.getPlayCount());
+        assertTrue(f.waitUntil(() -> res.aksShoot.getPlayCount() > 120, 2));
+        assertEquals(1, f.ammoBar(), 0.01f);
+        f.release();
+
+        // Level 4's shotgun: one shot, one sound, five pellets fanned 2 degrees apart.
+        f.leave();
+        f.open(4);
+        player = f.player();
+        assertTrue(player.getCurrentGun() instanceof ShotGun);
+        f.fireOnce(player.getX() + 100, player.getY(), res.gunShoot);
+        assertEquals(5, f.game().shoots);
+        Set<Integer> fan = new TreeSet<Integer>();
+        for (Bullet b : f.find(Bullet.class))
+            fan.add(Math.round(b.getRotation() - player.getRotation()));
+        assertEquals("[-4, -2, 0, 2, 4]", fan.toString());
+
+        // Level 5's rifle: walk until two enemies stand in one line, then one shot hurts both.
+        f.leave();
+        f.open(5);
+        player = f.player();
+        assertTrue(player.getCurrentGun() instanceof Rifle);
+        for (int i = 0; ; i++) {
+            assertTrue("no two enemies lined up", i < 1200);
+            Enemy[] pair = lineUp(f);
+            if (pair == null)
+                continue;
+            float near = pair[0].getHelth(), behind = pair[1].getHelth();
+            f.fireOnce(pair[1].getX(), pair[1].getY(), res.rifleShoot);
+            f.phone.waitSeconds(1);
+            assertTrue(pair[0].getHelth() < near && pair[1].getHelth() < behind);
+            assertEquals(1, res.rifleShoot.getPlayCount());
+            break;
+        }
+    }
+
+    /**
+     * One step of walking toward a spot in line with two enemies (the nearer one between), clear of
+     * dropped guns; returns the two once the player stands there.
+     */
+    private static Enemy[] lineUp(Fight f) {
+        Player p = f.player();
+        float best = Float.MAX_VALUE, tx = 0, ty = 0;
+        Enemy[] pair = null;
+        for (Enemy a : f.enemies())
+            for (Enemy b : f.enemies()) {
+                float ux = a.getX() - b.getX(), uy = a.getY() - b.getY(), l = (float) Math.hypot(ux, uy);
+                if (a == b || l < 60)
+                    continue;
+                float d = Math.max(120, ((p.getX() - a.getX()) * ux + (p.getY() - a.getY()) * uy) / l);
+                float x = a.getX() + ux / l * d, y = a.getY() + uy / l * d, to = (float) Math.hypot(x - p.getX(), y - p.getY());
+                if (to < best && x > 60 && x < 940 && y > 60 && y < 540 && clear(f, x, y)) {
+                    best = to;
+                    tx = x;
+                    ty = y;
+                    pair = new Enemy[]{a, b};
+                }
+            }
+        if (pair != null && best < 8) {
+            f.release();
+            return pair;
+        }
+        if (pair != null)
+            f.push(false, tx, ty);
+        else
+            f.release();
+        f.phone.waitSeconds(0.05f);
+        return null;
+    }
+
+    /** No dropped gun within 100 units of the way from the player to (x, y). */
+    private static boolean clear(Fight f, float x, float y) {
+        Player p = f.player();
+        for (Gun g : f.game().guns) {
+            float vx = x - p.getX(), vy = y - p.getY(), l2 = vx * vx + vy * vy;
+            float k = Math.max(0, Math.min(1, ((g.getX() - p.getX()) * vx + (g.getY() - p.getY()) * vy) / l2));
+            if (Math.hypot(p.getX() + k * vx - g.getX(), p.getY() + k * vy - g.getY()) < 100)
+                return false;
+        }
+        return true;
+    }
+
+    /** No other enemy within 30 degrees of the line to e. */
+    private static boolean alone(Fight f, Enemy e) {
+        Player p = f.player();
+        double to = Math.atan2(e.getY() - p.getY(), e.getX() - p.getX());
+        for (Enemy o : f.enemies()) {
+            double d = Math.abs(Math.atan2(o.getY() - p.getY(), o.getX() - p.getX()) - to);
+            if (o != e && Math.min(d, 2 * Math.PI - d) < Math.toRadians(30))
+                return false;
+        }
+        return true;
+    }
+}
