@@ -268,6 +268,7 @@ public abstract class Gun extends TiledSprite implements PoolObject{
 		setIgnoreUpdate(false);
 		setPosition(x,y);
 		free = true;
+		shoots = 0;
 		scene.guns.add(this);
 		// A gun that is not picked up within dieTime seconds removes itself from the scene and
 		// returns to the pool. Its handler is unregistered, and a fresh one is added on each

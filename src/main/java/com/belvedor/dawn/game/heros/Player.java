@@ -352,6 +352,7 @@ public class Player extends DynamicObject {
             mScene.ec.recycle(currentGun);
         }
         currentGun = gun;
+        mScene.bulletFill(1 - currentGun.setShootPercent());
         body.setCurrentTileIndex(gun.getNumber());
         changeBulletSpace();
         mScene.getHUD().attachChild(currentGun.getBody());
