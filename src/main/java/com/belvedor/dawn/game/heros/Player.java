@@ -122,7 +122,7 @@ public class Player extends DynamicObject {
 
     @Override
     public void setHelth(float pHelth) {
-        if (!armored)
+        if (!armored || pHelth > 0)
             super.setHelth(pHelth);
         if (helth > 0 && pHelth < 0) SoundManager.getInstance().playerIll();
         // Health is capped at maxSimplePlayerHelth, so bonuses cannot overfill it.
