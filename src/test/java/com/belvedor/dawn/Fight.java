@@ -139,7 +139,7 @@ class Fight {
 
     /**
      * One 50 ms step of the drop tests: walks toward the target if there is one, otherwise keeps
-     * away from the nearest enemy (turning along the walls), or stands.
+     * away from the nearest enemy (turning along the walls) without stepping onto a drop, or stands.
      */
     void step(IEntity target) {
         Player p = player();
@@ -158,11 +158,23 @@ class Fight {
                 ax = px;
                 ay = py;
             }
-            push(false, p.getX() + ax * 100, p.getY() + ay * 100);
+            if (nearDrop(p.getX() + ax * 40, p.getY() + ay * 40))
+                release();
+            else
+                push(false, p.getX() + ax * 100, p.getY() + ay * 100);
         } else {
             release();
         }
         phone.waitSeconds(0.05f);
+    }
+
+    private boolean nearDrop(float x, float y) {
+        List<IEntity> drops = new ArrayList<IEntity>(game().guns);
+        drops.addAll(game().bonuses);
+        for (IEntity d : drops)
+            if (Math.hypot(d.getX() - x, d.getY() - y) < 80)
+                return true;
+        return false;
     }
 
     /** Visible entities of the class anywhere in the current scene. */

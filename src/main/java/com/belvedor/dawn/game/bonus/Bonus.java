@@ -103,8 +103,6 @@ public class Bonus extends TiledSprite implements PoolObject {
 
 			scene.setScores(5);
 
-            // The text is kept in mBonusText so the expiry timer can recycle it if it is still
-            // around.
             mBonusText = (BonusText) scene.ec.createObject(getX(), getY(), ObjectType.TYPE_BONUSTEXT.ordinal());
 			mBonusText.setText(getBonusName());
 
@@ -169,9 +167,6 @@ public class Bonus extends TiledSprite implements PoolObject {
             public void onTimePassed(TimerHandler pTimerHandler) {
                 scene.bonuses.remove(Bonus.this);
                 scene.ec.recycle(Bonus.this);
-                if (mBonusText != null) {
-                    scene.ec.recycle(mBonusText);
-                }
                 unregisterUpdateHandler(pTimerHandler);
             }
         }));

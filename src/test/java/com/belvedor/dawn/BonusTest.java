@@ -1,0 +1,149 @@
+package com.belvedor.dawn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.belvedor.dawn.game.bonus.Bonus;
+import com.belvedor.dawn.game.bonus.Bonus.BonusType;
+import com.belvedor.dawn.game.bonus.BonusText;
+import com.belvedor.dawn.game.guns.Gun;
+import com.belvedor.dawn.game.heros.DynamicObject;
+import com.belvedor.dawn.game.heros.Player;
+import com.belvedor.dawn.game.heros.enemy.Enemy;
+import com.belvedor.dawn.manager.resources.GameResources;
+import com.belvedor.dawn.scene.GameScene;
+
+import org.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+/**
+ * The five bonuses GameIntellect drops every 5 s on level 1, each picked up by walking onto it (late
+ * in its 7 s when it lies near): the kit heals to full, armor blocks the skeleton's blows, slow
+ * halves the enemies' speed, speed doubles the player's, damage doubles the guns'; each shows its
+ * name for 2 s, gives 5 coins and wears off after its 10 s. A bonus left alone vanishes after 7 s.
+ * The game's drop clock reads the Android clock, as the time on a phone passes with the frames.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.belvedor.dawn.tasks")
+public class BonusTest {
+    private Fight f;
+    private Player player;
+    private Enemy skeleton;
+
+    @Test
+    public void everyBonusWorksForItsTimeThenWearsOff() {
+        f = new Fight(1);
+        player = f.player();
+        // The skeletons strike the player once; two are shot, the last is kept away from.
+        assertTrue(f.waitUntil(() -> player.getHelth() < 5, 40));
+        f.thin(1);
+        for (DynamicObject o : f.game().items)
+            if (o instanceof Enemy && o.getHelth() > 0)
+                skeleton = (Enemy) o;
+
+        Set<BonusType> checked = EnumSet.noneOf(BonusType.class);
+        boolean leftAlone = false;
+        for (int drops = 0; checked.size() < 5 || !leftAlone; drops++) {
+            assertTrue("bonuses checked: " + checked, drops < 60 && player.getHelth() > 0);
+            Bonus bonus = awaitBonus();
+            if (!checked.contains(bonus.getBonusType())) {
+                if (check(bonus))
+                    checked.add(bonus.getBonusType());
+            } else if (!leftAlone) {
+                f.release();
+                f.phone.waitSeconds(6.5f);
+                assertTrue(bonus.isVisible() && f.game().bonuses.contains(bonus));
+                f.phone.waitSeconds(1);
+                assertFalse(bonus.isVisible() || f.game().bonuses.contains(bonus));
+                leftAlone = true;
+            }
+        }
+    }
+
+    /** Keeps away from the skeleton until a new bonus is dropped (after any lying there has gone). */
+    private Bonus awaitBonus() {
+        while (!f.game().bonuses.isEmpty())
+            f.step(null);
+        for (float t = 0; f.game().bonuses.isEmpty(); t += 0.05f) {
+            assertTrue("no bonus dropped", t < 60);
+            f.step(null);
+        }
+        return f.game().bonuses.get(0);
+    }
+
+    /**
+     * Walks onto the bonus (at 6 s of its 7 if it lies near) and checks what it does and for how
+     * long; false if it vanished first.
+     */
+    private boolean check(Bonus bonus) {
+        BonusType type = bonus.getBonusType();
+        float before = effect(type);
+        int coins = GameScene.score;
+        float age = 0;
+        for (; f.distance(bonus) > 90 && age < 6; age += 0.05f)
+            f.step(bonus);
+        for (f.release(); age < 6; age += 0.05f)
+            f.phone.waitSeconds(0.05f);
+        while (GameScene.score == coins && f.game().bonuses.contains(bonus))
+            f.step(bonus);
+        f.release();
+        if (GameScene.score == coins)
+            return false;
+        assertEquals(coins + 5, GameScene.score);
+        assertTrue(named(type));
+        assertEquals(before * 2, effect(type), 0.01f);
+        if (type == BonusType.TYPE_KIT)
+            assertEquals(player.maxSimplePlayerHelth, player.getHelth(), 0);
+        float health = player.getHelth();
+        for (int i = 0; i < (type == BonusType.TYPE_KIT ? 25 : 180); i++) {
+            // Armor: walk into the skeleton's blows (health does not fall), or onto a kit (it heals).
+            Bonus kit = f.game().bonuses.isEmpty() || f.game().bonuses.get(0).getBonusType() != BonusType.TYPE_KIT ? null : f.game().bonuses.get(0);
+            coins = GameScene.score;
+            f.step(type != BonusType.TYPE_ARMOR ? null : kit != null ? kit : skeleton);
+            assertTrue(type != BonusType.TYPE_ARMOR || player.getHelth() >= health);
+            if (type == BonusType.TYPE_ARMOR && GameScene.score > coins)
+                assertEquals(player.maxSimplePlayerHelth, player.getHelth(), 0);
+            if (i == 24)
+                assertTrue(type + " name gone early", named(type));
+        }
+        if (type == BonusType.TYPE_KIT)
+            return true;
+        assertEquals(before * 2, effect(type), 0.01f);
+        for (int i = 0; i < 80; i++)
+            f.step(null);
+        assertEquals(before, effect(type), 0.01f);
+        health = player.getHelth();
+        for (float t = 0; type == BonusType.TYPE_ARMOR && player.getHelth() >= health; t += 0.05f) {
+            assertTrue("armor lasts", t < 10);
+            f.step(skeleton);
+        }
+        return true;
+    }
+
+    /** What slow, speed and damage double: the enemies' slow factor, the player's speed, the guns' damage. */
+    private float effect(BonusType type) {
+        switch (type) {
+            case TYPE_KIT:
+            case TYPE_ARMOR: return 0;
+            case TYPE_SLOW: return Enemy.slowKoeff;
+            case TYPE_SPEED: return player.getVelocity();
+            default: return Gun.dk;
+        }
+    }
+
+    /** Whether the bonus's name floats on screen, as "+medkit", "+armor", "+slow", "+speed", "+damage". */
+    private boolean named(BonusType type) {
+        String name = "+" + new String[]{"medkit", "armor", "slow", "speed", "damage"}[type.ordinal()];
+        for (BonusText text : f.find(BonusText.class))
+            if (((Text) text.getChildByIndex(0)).getText().toString().equals(name))
+                return true;
+        return false;
+    }
+}
