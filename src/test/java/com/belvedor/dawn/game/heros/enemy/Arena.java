@@ -50,6 +50,8 @@ class Arena {
     final Set<Class<?>> onGround = new HashSet<Class<?>>();
     final Map<Class<?>, Float> life = new HashMap<Class<?>, Float>();
     private final Map<IEntity, Float> laid = new HashMap<IEntity, Float>();
+    /** Enemies to shoot at all. */
+    Predicate<Enemy> target = e -> true;
     /** Enemies to aim at first, whatever their health, unless another is next to the player. */
     Predicate<Enemy> focus = e -> false;
     /** Enemies to walk away from while shooting (those that shoot within 300, others within 150); null: stand. */
@@ -57,6 +59,7 @@ class Arena {
     /** Green and violet balls to step out of the way of. */
     Predicate<IEntity> dodge = b -> false;
     float time;
+    private int fingers;
 
     Arena(int level) {
         RuntimeEnvironment.getApplication().getSharedPreferences("dawn", Context.MODE_PRIVATE).edit()
@@ -74,6 +77,7 @@ class Arena {
     /** After a lost fight: Replay on the game-over screen, as a player tries again. */
     private void replay() {
         phone.releaseSticks();
+        fingers = 0;
         phone.waitSeconds(4);
         phone.tap(210, 395);
         for (int i = 0; i < 100 && (phone.scene() == scene || !(phone.scene() instanceof GameScene)); i++)
@@ -114,7 +118,7 @@ class Arena {
         Enemy aim = null;
         float wx = 0, wy = 0;
         for (Enemy e : all(Enemy.class)) {
-            if (e.getHelth() > 0 && !(e instanceof Tomb) && !spared(e) && (aim == null || threat(e) < threat(aim)))
+            if (e.getHelth() > 0 && !(e instanceof Tomb) && target.test(e) && !spared(e) && !shields(e) && (aim == null || threat(e) < threat(aim)))
                 aim = e;
             if (avoid != null && avoid.test(e) && !(e instanceof Tomb) && e.getHelth() > 0 && !spared(e) && dist(e) < (shoots(e) ? 300 : 150)) {
                 wx -= unit(e, 1)[0] * (shoots(e) ? 2 : 1);
@@ -149,12 +153,17 @@ class Arena {
         float l = (float) Math.hypot(wx, wy);
         wx /= l == 0 ? 1 : l;
         wy /= l == 0 ? 1 : l;
-        if (aim == null)
+        // fingers: 1 on the right stick, 2 on both, 3 on the left one; a change lifts them first
+        int hands = aim == null ? (l == 0 ? 0 : 3) : avoid == null ? 1 : 2;
+        if (hands != fingers)
             phone.releaseSticks();
-        else if (avoid != null)
-            phone.sticks(wx, wy, unit(aim, 1)[0], unit(aim, 1)[1]);
-        else
+        fingers = hands;
+        if (hands == 1)
             phone.stick(true, unit(aim, 1)[0], unit(aim, 1)[1]);
+        else if (hands == 2)
+            phone.sticks(wx, wy, unit(aim, 1)[0], unit(aim, 1)[1]);
+        else if (hands == 3)
+            phone.stick(false, wx, wy);
     }
 
     private boolean shoots(Enemy e) {
@@ -169,6 +178,15 @@ class Arena {
 
     private float threat(Enemy e) {
         return dist(e) - (dist(e) < 100 ? 1000 : shoots(e) ? 150 : 0);
+    }
+
+    /** Whether a spared enemy stands in the line of fire (within 30 degrees) to this one. */
+    private boolean shields(Enemy e) {
+        for (Enemy s : all(Enemy.class))
+            if (spared(s) && dist(s) < dist(e) + 50
+                    && unit(s, 1)[0] * unit(e, 1)[0] + unit(s, 1)[1] * unit(e, 1)[1] > Math.cos(Math.toRadians(30)))
+                return true;
+        return false;
     }
 
     private boolean spared(Enemy e) {

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Level 4 (shotgun): skeletons walk in from outside the field and strike; a zombie_stop rises at
@@ -29,6 +30,7 @@ public class SkeletonZombieTest {
         Arena a = new Arena(4);
         a.spare.put(Skeleton.class, a.hitBy(0.25f));
         a.spare.put(Zombie.class, a.hitBy(0.2f));
+        a.target = e -> !a.spare.containsKey(e.getClass());
         assertTrue(a.play(6, () -> !a.all(Skeleton.class).isEmpty()));
         Skeleton first = a.all(Skeleton.class).get(0);
         assertTrue(first.getX() < 0 || first.getX() > 1000 || first.getY() < 0 || first.getY() > 600);
@@ -47,9 +49,14 @@ public class SkeletonZombieTest {
         assertTrue(a.play(10, z::getDead));
         a.focus = e -> false;
 
-        // the first skeleton and zombie that reach the player strike for their *_damage
+        // skeletons and zombies, left alone until then, strike for their *_damage
         assertTrue(a.play(60, a.spare::isEmpty));
-        assertTrue(a.play(30, () -> a.life.keySet().containsAll(Arrays.asList(Bone.class, Blood.class, BloodPuddle.class, SkeletonSkelet.class, ZombieSkelet.class))));
+        // the player keeps away and, once each kind of remains lies on the ground, holds fire, so
+        // that the level is not won before they fade
+        List<Class<?>> remains = Arrays.asList(Bone.class, Blood.class, BloodPuddle.class, SkeletonSkelet.class, ZombieSkelet.class);
+        a.avoid = e -> true;
+        a.target = e -> !a.onGround.containsAll(remains);
+        assertTrue(a.play(45, () -> a.life.keySet().containsAll(remains)));
         assertEquals(8, a.life.get(Bone.class), 0.2f);
         for (Class<?> c : Arrays.asList(Blood.class, BloodPuddle.class, SkeletonSkelet.class, ZombieSkelet.class))
             assertEquals(15, a.life.get(c), 0.2f);
