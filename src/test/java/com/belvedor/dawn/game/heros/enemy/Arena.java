@@ -37,7 +37,7 @@ class Arena {
     Player player;
     int attempts = 1;
     final List<Float> hits = new ArrayList<Float>();
-    /** Kinds to leave alone (the first of each) until their condition holds. */
+    /** Kinds to leave alone until their condition holds. */
     final Map<Class<?>, BooleanSupplier> spare = new HashMap<Class<?>, BooleanSupplier>();
     final Set<Class<?>> fromTomb = new HashSet<Class<?>>();
     /** Kinds that appeared where a violet ball had burst. */
@@ -190,7 +190,7 @@ class Arena {
     }
 
     private boolean spared(Enemy e) {
-        return spare.containsKey(e.getClass()) && all(e.getClass()).get(0) == e;
+        return spare.containsKey(e.getClass());
     }
 
     private void look() {

@@ -30,7 +30,6 @@ public class SkeletonZombieTest {
         Arena a = new Arena(4);
         a.spare.put(Skeleton.class, a.hitBy(0.25f));
         a.spare.put(Zombie.class, a.hitBy(0.2f));
-        a.target = e -> !a.spare.containsKey(e.getClass());
         assertTrue(a.play(6, () -> !a.all(Skeleton.class).isEmpty()));
         Skeleton first = a.all(Skeleton.class).get(0);
         assertTrue(first.getX() < 0 || first.getX() > 1000 || first.getY() < 0 || first.getY() > 600);

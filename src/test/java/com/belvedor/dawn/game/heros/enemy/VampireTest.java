@@ -27,11 +27,10 @@ public class VampireTest {
         a.watch.put("back", () -> a.all(Vampire.class).stream().anyMatch(v -> v.body_back.isVisible()));
         assertTrue(a.play(20, () -> !a.all(Vampire.class).isEmpty()));
         Vampire v = a.all(Vampire.class).get(0);
-        float x = v.getX(), y = v.getY();
         assertTrue(v.body.getAlpha() < 0.1f);
+        assertEquals(0, v.getTaskManager().getTaskCount());
         assertTrue(a.play(1.2f, () -> v.body.getAlpha() == 1));
-        assertEquals(x, v.getX(), 10);
-        assertEquals(y, v.getY(), 10);
+        assertTrue(a.play(0.2f, () -> v.getTaskManager().getTaskCount() > 0));
 
         assertTrue(a.play(300, () -> a.spare.isEmpty() && a.seen.contains("back") && a.onGround.contains(VampireSkelet.class)
                 && a.fromTomb.contains(Skeleton.class)));
