@@ -21,6 +21,6 @@ public final class MusicFactory {
         final String path = assetBasePath + pAssetPath;
         final InputStream in = pContext.getAssets().open(path);
         in.close();
-        return new Music(path);
+        return new Music();
     }
 }

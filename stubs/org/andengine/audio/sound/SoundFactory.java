@@ -21,6 +21,6 @@ public final class SoundFactory {
         final String path = assetBasePath + pAssetPath;
         final InputStream in = pContext.getAssets().open(path);
         in.close();
-        return new Sound(path);
+        return new Sound();
     }
 }

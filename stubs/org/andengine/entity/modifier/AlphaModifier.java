@@ -4,10 +4,7 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 
 /** Runs an entity's alpha from a start value to an end value over a duration. */
-public class AlphaModifier extends DurationEntityModifier {
-
-    private final float mFrom;
-    private final float mTo;
+public class AlphaModifier extends SingleValueEntityModifier {
 
     public AlphaModifier(final float pDuration, final float pFrom, final float pTo) {
         this(pDuration, pFrom, pTo, null);
@@ -15,13 +12,11 @@ public class AlphaModifier extends DurationEntityModifier {
 
     public AlphaModifier(final float pDuration, final float pFrom, final float pTo,
             final IEntityModifierListener pListener) {
-        super(pDuration, pListener, null);
-        mFrom = pFrom;
-        mTo = pTo;
+        super(pDuration, pFrom, pTo, pListener);
     }
 
     @Override
-    protected void applyValue(final IEntity pItem, final float pPercentage) {
-        pItem.setAlpha(interpolate(mFrom, mTo, pPercentage));
+    protected void setValue(final IEntity pItem, final float pValue) {
+        pItem.setAlpha(pValue);
     }
 }

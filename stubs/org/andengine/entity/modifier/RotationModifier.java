@@ -4,10 +4,7 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 
 /** Runs an entity's rotation (degrees, clockwise) from a start value to an end value over a duration. */
-public class RotationModifier extends DurationEntityModifier {
-
-    private final float mFrom;
-    private final float mTo;
+public class RotationModifier extends SingleValueEntityModifier {
 
     public RotationModifier(final float pDuration, final float pFrom, final float pTo) {
         this(pDuration, pFrom, pTo, null);
@@ -15,13 +12,11 @@ public class RotationModifier extends DurationEntityModifier {
 
     public RotationModifier(final float pDuration, final float pFrom, final float pTo,
             final IEntityModifierListener pListener) {
-        super(pDuration, pListener, null);
-        mFrom = pFrom;
-        mTo = pTo;
+        super(pDuration, pFrom, pTo, pListener);
     }
 
     @Override
-    protected void applyValue(final IEntity pItem, final float pPercentage) {
-        pItem.setRotation(interpolate(mFrom, mTo, pPercentage));
+    protected void setValue(final IEntity pItem, final float pValue) {
+        pItem.setRotation(pValue);
     }
 }
