@@ -31,11 +31,7 @@ public class DeathTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("dawn", Context.MODE_PRIVATE).edit()
                 .putInt("Level", 3).commit();
         Phone phone = new Phone();
-        phone.waitSeconds(3);
-        phone.tap(400, 240);
-        assertTrue(phone.waitFor(LevelScene.class, 3));
-        phone.tap(120, 155);
-        assertTrue(phone.waitFor(GameScene.class, 5));
+        phone.startLevel(0);
         GameScene game = dieStandingStill(phone);
         String shown = Hud.texts(Hud.overlay(game));
         assertTrue(shown, shown.matches("YOU LOSE\\|Scores : 0\\|Replay\\|High Scores\\|Menu\\|Killed\\|0\\|Hit\\|0.0%\\|Time\\|[0-9.]+\\|"));

@@ -29,11 +29,7 @@ public class LeaveReturnTest {
         phone.controller.resume();
         assertTrue(MenuResources.getInstance().menuTheme.isPlaying());
 
-        phone.tap(400, 240);
-        phone.waitSeconds(1);
-        phone.tap(120, 155);
-        assertTrue(phone.waitFor(GameScene.class, 5));
-        GameScene game = (GameScene) phone.scene();
+        GameScene game = phone.startLevel(0);
         phone.waitSeconds(2);
 
         phone.controller.pause();

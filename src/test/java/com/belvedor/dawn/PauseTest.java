@@ -29,12 +29,7 @@ public class PauseTest {
     @Test
     public void pauseButtonsAndSoundAndMusicToggles() {
         Phone phone = new Phone();
-        phone.waitSeconds(3);
-        phone.tap(400, 240);
-        phone.waitSeconds(1);
-        phone.tap(120, 155);
-        assertTrue(phone.waitFor(GameScene.class, 5));
-        GameScene game = (GameScene) phone.scene();
+        GameScene game = phone.startLevel(0);
         phone.waitSeconds(2);
         assertTrue(GameResources.getInstance().gameTheme.isPlaying());
 

@@ -6,13 +6,18 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.belvedor.dawn.base.BaseScene;
+import com.belvedor.dawn.game.heros.DynamicObject;
+import com.belvedor.dawn.game.heros.Player;
+import com.belvedor.dawn.game.heros.enemy.Enemy;
 import com.belvedor.dawn.manager.SceneManager;
+import com.belvedor.dawn.scene.GameScene;
+import com.belvedor.dawn.scene.LevelScene;
+import com.belvedor.dawn.scene.MainMenuScene;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 
 /**
  * Starts GameActivity as Android does and drives it as a player would: time passes on the main
@@ -54,6 +59,38 @@ public class Phone {
         for (float t = 0; t < maxSeconds && !sceneClass.isInstance(scene()); t += 0.05f)
             waitSeconds(0.05f);
         return sceneClass.isInstance(scene());
+    }
+
+    /**
+     * From the main menu: opens the level select and taps level item i (0-based); returns the game
+     * scene once it shows.
+     */
+    public GameScene startLevel(int item) {
+        waitFor(MainMenuScene.class, 5);
+        tap(400, 240);
+        waitFor(LevelScene.class, 3);
+        tap(120 + 93 * (item % 7), 155 + 91 * (item / 7));
+        waitFor(GameScene.class, 5);
+        return (GameScene) scene();
+    }
+
+    /**
+     * Holds the right stick towards the nearest living enemy, or lets go when there is none.
+     */
+    public void aimAtNearestEnemy(GameScene game) {
+        DynamicObject target = null;
+        Player player = game.getPlayer();
+        for (DynamicObject o : game.items)
+            if (o instanceof Enemy && o.getHelth() > 0 && (target == null || player.countDistanceBetweenSprites(o.getX(), o.getY())
+                    < player.countDistanceBetweenSprites(target.getX(), target.getY())))
+                target = o;
+        if (target == null) {
+            releaseSticks();
+            return;
+        }
+        float dx = target.getX() - player.getX(), dy = target.getY() - player.getY();
+        float length = (float) Math.hypot(dx, dy);
+        stick(true, dx / length, dy / length);
     }
 
     public void down(float x, float y) {

@@ -8,11 +8,9 @@ import com.belvedor.dawn.base.MyPreferences;
 import com.belvedor.dawn.game.guns.AKS;
 import com.belvedor.dawn.game.guns.Uzi;
 import com.belvedor.dawn.game.guns.bullets.Bullet;
-import com.belvedor.dawn.game.heros.DynamicObject;
 import com.belvedor.dawn.game.heros.Player;
 import com.belvedor.dawn.manager.resources.scenes.SceneResources;
 import com.belvedor.dawn.scene.GameScene;
-import com.belvedor.dawn.scene.LevelScene;
 import com.belvedor.dawn.scene.LoadingScene;
 
 import org.junit.Test;
@@ -30,12 +28,7 @@ public class PlayLevelTest {
     @Test
     public void levelOneWonWithTheSticksThenNext() {
         Phone phone = new Phone();
-        phone.waitSeconds(3);
-        phone.tap(400, 240);
-        assertTrue(phone.waitFor(LevelScene.class, 3));
-        phone.tap(120, 155);
-        assertTrue(phone.waitFor(GameScene.class, 5));
-        GameScene game = (GameScene) phone.scene();
+        GameScene game = phone.startLevel(0);
         Player player = game.getPlayer();
         phone.waitSeconds(1.6f); // the intro label, then the level loads
         assertTrue(player.getGun() instanceof Uzi);
@@ -54,16 +47,7 @@ public class PlayLevelTest {
 
         boolean emptied = false, refilled = false, scores = false;
         for (int t = 0; t < 1200 && !game.completed; t++) {
-            DynamicObject enemy = null;
-            for (DynamicObject o : game.items)
-                if (o != player && o.getHelth() > 0 && (enemy == null || player.countDistanceBetweenSprites(o.getX(), o.getY())
-                        < player.countDistanceBetweenSprites(enemy.getX(), enemy.getY())))
-                    enemy = o;
-            if (enemy != null) {
-                float dx = enemy.getX() - player.getX(), dy = enemy.getY() - player.getY();
-                float length = (float) Math.hypot(dx, dy);
-                phone.stick(true, dx / length, dy / length);
-            }
+            phone.aimAtNearestEnemy(game);
             phone.waitSeconds(0.1f);
             float ammo = Hud.sprites(game.gameHUD, SceneResources.getInstance().bulletFill).get(0).getWidth();
             emptied |= ammo < 1;

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.belvedor.dawn.base.MyPreferences;
-import com.belvedor.dawn.game.heros.DynamicObject;
-import com.belvedor.dawn.game.heros.enemy.Enemy;
 import com.belvedor.dawn.scene.GameScene;
 import com.belvedor.dawn.scene.LoadingInGameScene;
 import com.google.android.gms.games.LeaderboardsClient;
@@ -32,17 +30,12 @@ public class WinResultTest {
     @Test
     public void winSubmitsCoinsRequestsAdAndHighScoresRoundTrip() {
         Phone phone = new Phone();
-        phone.waitSeconds(3);
-        phone.tap(400, 240);
-        phone.waitSeconds(1);
-        phone.tap(120, 155);
-        assertTrue(phone.waitFor(GameScene.class, 5));
-        GameScene game = (GameScene) phone.scene();
+        GameScene game = phone.startLevel(0);
         // The ad loaded at the start was shown while the level loaded.
         assertFalse(GameActivity.interstitial.isLoaded());
 
         for (float t = 0; t < 90 && !game.completed; t += 0.1f) {
-            aim(phone, game);
+            phone.aimAtNearestEnemy(game);
             phone.waitSeconds(0.1f);
         }
         phone.releaseSticks();
@@ -73,25 +66,5 @@ public class WinResultTest {
         assertTrue(phone.waitFor(GameScene.class, 3));
         assertNotSame(game, phone.scene());
         assertFalse(GameActivity.interstitial.isLoaded());
-    }
-
-    /** Holds the right stick towards the nearest living enemy, or lets go when there is none. */
-    static void aim(Phone phone, GameScene game) {
-        DynamicObject target = null;
-        float best = Float.MAX_VALUE;
-        for (DynamicObject o : game.items) {
-            float dx = o.getX() - game.getPlayer().getX(), dy = o.getY() - game.getPlayer().getY();
-            if (o instanceof Enemy && o.getHelth() > 0 && dx * dx + dy * dy < best) {
-                best = dx * dx + dy * dy;
-                target = o;
-            }
-        }
-        if (target == null) {
-            phone.releaseSticks();
-            return;
-        }
-        float dx = target.getX() - game.getPlayer().getX(), dy = target.getY() - game.getPlayer().getY();
-        float d = (float) Math.sqrt(dx * dx + dy * dy);
-        phone.stick(true, 0.9f * dx / d, 0.9f * dy / d);
     }
 }

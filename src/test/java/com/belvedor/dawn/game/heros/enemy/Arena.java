@@ -8,8 +8,6 @@ import com.belvedor.dawn.game.guns.bullets.VioletBall;
 import com.belvedor.dawn.game.heros.DynamicObject;
 import com.belvedor.dawn.game.heros.Player;
 import com.belvedor.dawn.scene.GameScene;
-import com.belvedor.dawn.scene.LevelScene;
-import com.belvedor.dawn.scene.MainMenuScene;
 
 import org.andengine.entity.IEntity;
 import org.robolectric.RuntimeEnvironment;
@@ -65,12 +63,7 @@ class Arena {
         RuntimeEnvironment.getApplication().getSharedPreferences("dawn", Context.MODE_PRIVATE).edit()
                 .putInt("Level", level).commit();
         phone = new Phone();
-        phone.waitFor(MainMenuScene.class, 5);
-        phone.tap(400, 240);
-        phone.waitFor(LevelScene.class, 3);
-        phone.tap(120 + 93 * ((level - 1) % 7), 155 + 91 * ((level - 1) / 7));
-        phone.waitFor(GameScene.class, 5);
-        scene = (GameScene) phone.scene();
+        scene = phone.startLevel(level - 1);
         player = scene.getPlayer();
     }
 
