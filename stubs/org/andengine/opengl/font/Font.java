@@ -24,32 +24,11 @@ public class Font {
         this.strokeColor = pStrokeColor;
     }
 
-    public ITexture getTexture() {
-        return this.texture;
-    }
-
-    public String getAssetPath() {
-        return this.assetPath;
-    }
-
     public float getSize() {
         return this.size;
     }
 
-    /** ARGB colour (android.graphics.Color int). */
-    public int getColor() {
-        return this.color;
-    }
-
     public void load() {
         this.loaded = true;
-    }
-
-    public void unload() {
-        this.loaded = false;
-    }
-
-    public boolean isLoaded() {
-        return this.loaded;
     }
 }

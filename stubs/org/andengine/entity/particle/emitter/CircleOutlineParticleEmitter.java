@@ -10,12 +10,4 @@ public class CircleOutlineParticleEmitter extends BaseParticleEmitter {
         super(pCenterX, pCenterY);
         mRadius = pRadius;
     }
-
-    public float getRadius() {
-        return mRadius;
-    }
-
-    public void setRadius(final float pRadius) {
-        mRadius = pRadius;
-    }
 }

@@ -10,12 +10,4 @@ public class CircleParticleEmitter extends BaseParticleEmitter {
         super(pCenterX, pCenterY);
         mRadius = pRadius;
     }
-
-    public float getRadius() {
-        return mRadius;
-    }
-
-    public void setRadius(final float pRadius) {
-        mRadius = pRadius;
-    }
 }

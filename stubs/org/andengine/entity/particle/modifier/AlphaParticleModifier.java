@@ -18,12 +18,4 @@ public class AlphaParticleModifier<T extends IEntity> implements IParticleModifi
         mFromAlpha = pFromAlpha;
         mToAlpha = pToAlpha;
     }
-
-    public float getFromTime() {
-        return mFromTime;
-    }
-
-    public float getToTime() {
-        return mToTime;
-    }
 }

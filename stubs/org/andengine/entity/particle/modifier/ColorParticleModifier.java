@@ -19,12 +19,4 @@ public class ColorParticleModifier<T extends IEntity> implements IParticleModifi
         mFromRGB = new float[] { pFromRed, pFromGreen, pFromBlue };
         mToRGB = new float[] { pToRed, pToGreen, pToBlue };
     }
-
-    public float getFromTime() {
-        return mFromTime;
-    }
-
-    public float getToTime() {
-        return mToTime;
-    }
 }

@@ -18,12 +18,4 @@ public class ScaleParticleModifier<T extends IEntity> implements IParticleModifi
         mFromScale = pFromScale;
         mToScale = pToScale;
     }
-
-    public float getFromTime() {
-        return mFromTime;
-    }
-
-    public float getToTime() {
-        return mToTime;
-    }
 }

@@ -18,27 +18,7 @@ public class BitmapTextureAtlas implements ITexture {
         this.textureOptions = pTextureOptions;
     }
 
-    public int getWidth() {
-        return this.width;
-    }
-
-    public int getHeight() {
-        return this.height;
-    }
-
-    public TextureOptions getTextureOptions() {
-        return this.textureOptions;
-    }
-
     public void load() {
         this.loaded = true;
-    }
-
-    public void unload() {
-        this.loaded = false;
-    }
-
-    public boolean isLoaded() {
-        return this.loaded;
     }
 }

@@ -29,18 +29,6 @@ public class BuildableBitmapTextureAtlas implements ITexture {
         this.textureOptions = pTextureOptions;
     }
 
-    public int getWidth() {
-        return this.width;
-    }
-
-    public int getHeight() {
-        return this.height;
-    }
-
-    public TextureOptions getTextureOptions() {
-        return this.textureOptions;
-    }
-
     public void build(final ITextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> pTextureAtlasBuilder)
             throws ITextureAtlasBuilder.TextureAtlasBuilderException {
         this.built = true;
@@ -52,9 +40,5 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 
     public void unload() {
         this.loaded = false;
-    }
-
-    public boolean isLoaded() {
-        return this.loaded;
     }
 }
