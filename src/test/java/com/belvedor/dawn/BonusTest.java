@@ -24,18 +24,18 @@ import java.util.EnumSet;
 import java.util.Set;
 
 /**
- * The five bonuses GameIntellect drops every 5 s on level 1, each picked up by walking onto it (late
- * in its 7 s when it lies near): the kit heals to full, armor blocks the skeleton's blows, slow
+ * The five bonuses GameIntellect drops every 5 s on level 1, each picked up by walking onto it (one
+ * late in its 7 s): the kit heals to full, armor blocks the skeleton's blows, slow
  * halves the enemies' speed, speed doubles the player's, damage doubles the guns'; each shows its
  * name for 2 s, gives 5 coins and wears off after its 10 s. A bonus left alone vanishes after 7 s.
- * The game's drop clock reads the Android clock, as the time on a phone passes with the frames.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.belvedor.dawn.tasks")
+@Config(instrumentedPackages = Fight.CLOCK)
 public class BonusTest {
     private Fight f;
     private Player player;
     private Enemy skeleton;
+    private boolean late;
 
     @Test
     public void everyBonusWorksForItsTimeThenWearsOff() {
@@ -43,24 +43,25 @@ public class BonusTest {
         player = f.player();
         // The skeletons strike the player once; two are shot, the last is kept away from.
         assertTrue(f.waitUntil(() -> player.getHelth() < 5, 40));
-        f.thin(1);
+        f.thin(1, GameResources.getInstance().pistolShoot);
         for (DynamicObject o : f.game().items)
             if (o instanceof Enemy && o.getHelth() > 0)
                 skeleton = (Enemy) o;
 
         Set<BonusType> checked = EnumSet.noneOf(BonusType.class);
         boolean leftAlone = false;
-        for (int drops = 0; checked.size() < 5 || !leftAlone; drops++) {
-            assertTrue("bonuses checked: " + checked, drops < 60 && player.getHelth() > 0);
+        for (int drops = 0; checked.size() < 5 || !leftAlone || !late; drops++) {
+            assertTrue("bonuses checked: " + checked, drops < 60);
             Bonus bonus = awaitBonus();
-            if (!checked.contains(bonus.getBonusType())) {
+            if (!checked.contains(bonus.getBonusType()) || !late && f.distance(bonus) < 300) {
                 if (check(bonus))
                     checked.add(bonus.getBonusType());
             } else if (!leftAlone) {
-                f.release();
-                f.phone.waitSeconds(6.5f);
+                for (int i = 0; i < 130; i++)
+                    f.step(null);
                 assertTrue(bonus.isVisible() && f.game().bonuses.contains(bonus));
-                f.phone.waitSeconds(1);
+                for (int i = 0; i < 20; i++)
+                    f.step(null);
                 assertFalse(bonus.isVisible() || f.game().bonuses.contains(bonus));
                 leftAlone = true;
             }
@@ -69,8 +70,10 @@ public class BonusTest {
 
     /** Keeps away from the skeleton until a new bonus is dropped (after any lying there has gone). */
     private Bonus awaitBonus() {
-        while (!f.game().bonuses.isEmpty())
+        for (int i = 0; !f.game().bonuses.isEmpty(); i++) {
+            assertTrue(i < 200);
             f.step(null);
+        }
         for (float t = 0; f.game().bonuses.isEmpty(); t += 0.05f) {
             assertTrue("no bonus dropped", t < 60);
             f.step(null);
@@ -79,20 +82,25 @@ public class BonusTest {
     }
 
     /**
-     * Walks onto the bonus (at 6 s of its 7 if it lies near) and checks what it does and for how
-     * long; false if it vanished first.
+     * Walks onto the bonus (the first one lying near, at 6 s of its 7) and checks what it does and
+     * for how long; false if it vanished first.
      */
     private boolean check(Bonus bonus) {
         BonusType type = bonus.getBonusType();
         float before = effect(type);
         int coins = GameScene.score;
         float age = 0;
-        for (; f.distance(bonus) > 90 && age < 6; age += 0.05f)
+        if (!late && f.distance(bonus) < 300) {
+            for (; f.distance(bonus) > 90 && age < 6; age += 0.05f)
+                f.step(bonus);
+            for (f.release(); age < 6; age += 0.05f)
+                f.phone.waitSeconds(0.05f);
+            late = true;
+        }
+        for (; GameScene.score == coins && f.game().bonuses.contains(bonus); age += 0.05f) {
+            assertTrue(age < 8);
             f.step(bonus);
-        for (f.release(); age < 6; age += 0.05f)
-            f.phone.waitSeconds(0.05f);
-        while (GameScene.score == coins && f.game().bonuses.contains(bonus))
-            f.step(bonus);
+        }
         f.release();
         if (GameScene.score == coins)
             return false;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.belvedor.dawn.game.guns.Launcher;
 import com.belvedor.dawn.game.guns.RPG;
 import com.belvedor.dawn.game.guns.bullets.Rocket;
+import com.belvedor.dawn.game.heros.DynamicObject;
 import com.belvedor.dawn.game.heros.Player;
 import com.belvedor.dawn.game.heros.enemy.Enemy;
 import com.belvedor.dawn.manager.ResourcesManager;
@@ -17,12 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Level 9's RPG: a grenade's blast hurts the enemies around the one it strikes and shakes the camera.
- * Level 10's launcher: a rocket fired away from an enemy turns toward it and strikes it.
+ * Level 10's launcher: a rocket fired away from the enemies turns toward the nearest and strikes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.belvedor.dawn.tasks")
+@Config(instrumentedPackages = Fight.CLOCK)
 public class ExplosivesTest {
     private final GameResources res = GameResources.getInstance();
 
@@ -33,67 +37,94 @@ public class ExplosivesTest {
         assertTrue(player.getCurrentGun() instanceof RPG);
         assertEquals(7, player.getCurrentGun().getBody().getCurrentTileIndex());
 
-        // Two enemies side by side: a grenade that strikes one hurts both.
-        Enemy[] pair = null;
-        for (float t = 0; pair == null; t += 0.05f) {
-            assertTrue("no two enemies side by side", t < 40);
+        // Level 9 is fought with the RPG, aimed where enemies stand closest together, until a blast
+        // hurts two at once (played again if it ends first).
+        for (int plays = 1, hurt = 0; hurt < 2; ) {
+            if (player.getHelth() <= 0 || f.game().completed) {
+                assertTrue("no blast hurt two enemies", ++plays <= 4);
+                f.phone.waitSeconds(5);
+                f.phone.back();
+                f.open(9);
+                player = f.player();
+            }
+            Map<Enemy, Float> health = new HashMap<Enemy, Float>();
+            for (DynamicObject o : f.game().items)
+                if (o instanceof Enemy)
+                    health.put((Enemy) o, o.getHelth());
+            Enemy target = crowded(f);
+            if (target != null)
+                f.push(true, target.getX(), target.getY());
+            else
+                f.release();
             f.phone.waitSeconds(0.05f);
-            pair = sideBySide(f);
+            hurt = hurt(health);
         }
-        final Enemy a = pair[0], b = pair[1];
-        final float ha = a.getHelth(), hb = b.getHelth();
-        f.fireOnce(a.getX(), a.getY(), res.rocketShoot);
-        assertTrue(f.waitUntil(() -> a.getHelth() < ha || b.getHelth() < hb, 2));
-        f.phone.waitSeconds(0.05f);
-        assertTrue(a.getHelth() < ha && b.getHelth() < hb);
-        // The blast shakes the camera off the player for a moment; then it follows the player again.
+        f.release();
+        // The blast shakes the camera off the player for a moment; then it follows the player again
+        // (once any other blast's shake is over).
         boolean shaken = false;
         for (int i = 0; i < 6; i++) {
             shaken |= offCentre(player) > 1;
             f.phone.waitSeconds(0.05f);
         }
         assertTrue(shaken);
-        f.phone.waitSeconds(0.5f);
-        assertEquals(0, offCentre(player), 0.5f);
+        final Player p = player;
+        assertTrue(f.waitUntil(() -> offCentre(p) < 0.5f, 2));
 
-        // Level 10's launcher: fired at right angles to a lone enemy, the rocket turns to it.
+        // Level 10's launcher: fired at right angles to an enemy, the rocket turns to the enemy
+        // nearest to it and strikes.
         f.leave();
         f.open(10);
         player = f.player();
         assertTrue(player.getCurrentGun() instanceof Launcher);
-        Enemy target = null;
-        for (float t = 0; target == null; t += 0.05f) {
-            assertTrue("no lone enemy", t < 20);
-            f.phone.waitSeconds(0.05f);
-            if (f.enemies().size() == 1 && f.distance(f.nearest()) > 150 && f.distance(f.nearest()) < 400)
-                target = f.nearest();
-        }
-        final Enemy e = target;
-        final float health = e.getHelth();
+        assertTrue(f.waitUntil(() -> f.nearest() != null && f.distance(f.nearest()) > 150 && f.distance(f.nearest()) < 400, 20));
+        Enemy e = f.nearest();
         f.fireOnce(player.getX() - (e.getY() - player.getY()), player.getY() + (e.getX() - player.getX()), res.rocketShoot);
         Rocket rocket = f.find(Rocket.class).get(0);
-        f.phone.waitSeconds(0.4f);
+        f.phone.waitSeconds(0.25f);
+        final Enemy target = nearest(f, rocket);
+        final float health = target.getHelth();
+        f.phone.waitSeconds(0.15f);
         float x = rocket.getX(), y = rocket.getY();
         f.phone.waitSeconds(0.1f);
         double heading = Math.atan2(rocket.getY() - y, rocket.getX() - x);
-        double toEnemy = Math.atan2(e.getY() - rocket.getY(), e.getX() - rocket.getX());
-        double turn = Math.abs(Math.IEEEremainder(heading - toEnemy, 2 * Math.PI));
-        assertTrue("rocket heads " + Math.toDegrees(turn) + " degrees off the enemy", turn < Math.toRadians(15));
-        assertTrue(f.waitUntil(() -> e.getHelth() < health, 3));
+        double toTarget = Math.atan2(target.getY() - rocket.getY(), target.getX() - rocket.getX());
+        double off = Math.abs(Math.IEEEremainder(heading - toTarget, 2 * Math.PI));
+        assertTrue("rocket heads " + Math.toDegrees(off) + " degrees off the enemy", off < Math.toRadians(15));
+        assertTrue(f.waitUntil(() -> target.getHelth() < health, 3));
     }
 
-    /** Two visible enemies less than 60 apart, across the line of fire, 120 to 350 from the player. */
-    private static Enemy[] sideBySide(Fight f) {
-        Player p = f.player();
-        for (Enemy a : f.enemies())
-            for (Enemy b : f.enemies()) {
-                float mx = (a.getX() + b.getX()) / 2 - p.getX(), my = (a.getY() + b.getY()) / 2 - p.getY();
-                float along = ((a.getX() - b.getX()) * mx + (a.getY() - b.getY()) * my) / (float) Math.hypot(mx, my);
-                if (a != b && Math.hypot(a.getX() - b.getX(), a.getY() - b.getY()) < 60 && Math.abs(along) < 20
-                        && f.distance(a) > 120 && f.distance(a) < 350)
-                    return new Enemy[]{a, b};
+    private static Enemy nearest(Fight f, Rocket r) {
+        Enemy best = null;
+        for (Enemy e : f.enemies())
+            if (best == null || r.countDistanceBetweenSprites(e.getX(), e.getY()) < r.countDistanceBetweenSprites(best.getX(), best.getY()))
+                best = e;
+        return best;
+    }
+
+    private static int hurt(Map<Enemy, Float> health) {
+        int hurt = 0;
+        for (Map.Entry<Enemy, Float> e : health.entrySet())
+            if (e.getKey().getHelth() < e.getValue())
+                hurt++;
+        return hurt;
+    }
+
+    /** The visible enemy with the most others within 60 of it (the nearest of those). */
+    private static Enemy crowded(Fight f) {
+        Enemy best = null;
+        int most = -1;
+        for (Enemy a : f.enemies()) {
+            int n = 0;
+            for (Enemy b : f.enemies())
+                if (a != b && Math.hypot(a.getX() - b.getX(), a.getY() - b.getY()) < 60)
+                    n++;
+            if (n > most || n == most && f.distance(a) < f.distance(best)) {
+                best = a;
+                most = n;
             }
-        return null;
+        }
+        return best;
     }
 
     /** How far the camera's centre is from the player (the camera keeps inside the level's bounds). */

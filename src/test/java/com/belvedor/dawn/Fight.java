@@ -25,6 +25,11 @@ import java.util.function.BooleanSupplier;
  * reads where the player and the enemies are, and points a stick at a place.
  */
 class Fight {
+    /**
+     * The tests instrument this package so that GameIntellect's drop clock (System.currentTimeMillis)
+     * reads the Android clock, which moves with the frames as the time on a phone does.
+     */
+    static final String CLOCK = "com.belvedor.dawn.tasks";
     final Phone phone;
     private Boolean held;
 
@@ -122,19 +127,19 @@ class Fight {
         throw new AssertionError("no ammo bar");
     }
 
-    /** Shoots the nearest enemy until only `alive` of the level's enemies are left. */
-    void thin(int alive) {
-        for (float t = 0; game().enemiesDead < game().enemies - alive; t += 0.1f) {
-            if (t > 60)
+    /**
+     * Shoots the nearest enemy a shot at a time (each bullet lands before the next), until only
+     * `alive` of the level's enemies are left.
+     */
+    void thin(int alive, Sound shot) {
+        for (float t = 0; game().enemiesDead < game().enemies - alive; t += 0.3f) {
+            if (t > 90)
                 throw new AssertionError("enemies not shot down");
             Enemy e = nearest();
-            if (e != null)
-                push(true, e.getX(), e.getY());
-            else
-                release();
-            phone.waitSeconds(0.1f);
+            if (e != null && distance(e) < 300)
+                fireOnce(e.getX(), e.getY(), shot);
+            phone.waitSeconds(0.3f);
         }
-        release();
     }
 
     /**
@@ -143,6 +148,8 @@ class Fight {
      */
     void step(IEntity target) {
         Player p = player();
+        if (p.getHelth() <= 0 || game().completed)
+            throw new AssertionError("the game is over: health " + p.getHelth() + ", killed " + game().enemiesDead + " of " + game().enemies);
         Enemy e = nearest();
         if (target != null) {
             push(false, target.getX(), target.getY());
@@ -168,7 +175,8 @@ class Fight {
         phone.waitSeconds(0.05f);
     }
 
-    private boolean nearDrop(float x, float y) {
+    /** Whether a dropped gun or bonus lies within 80 of the point. */
+    boolean nearDrop(float x, float y) {
         List<IEntity> drops = new ArrayList<IEntity>(game().guns);
         drops.addAll(game().bonuses);
         for (IEntity d : drops)

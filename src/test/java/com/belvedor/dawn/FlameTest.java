@@ -24,7 +24,7 @@ import java.util.Map;
  * the ones elsewhere (beyond the player's own reach); let go, the flame, its sound and the burning stop.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.belvedor.dawn.tasks")
+@Config(instrumentedPackages = Fight.CLOCK)
 public class FlameTest {
     private final GameResources res = GameResources.getInstance();
 

@@ -21,10 +21,9 @@ import org.robolectric.annotation.Config;
  * Gun drops on level 1, where the Uzi and the pistol are the guns unlocked: every 5 s the game may
  * drop the one the player does not hold. Walking onto it swaps the gun, the HUD icon and a full ammo
  * bar; a drop left alone vanishes after 6 s; the Uzi dropped again comes with a full magazine.
- * The game's drop clock reads the Android clock, as the time on a phone passes with the frames.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.belvedor.dawn.tasks")
+@Config(instrumentedPackages = Fight.CLOCK)
 public class GunDropTest {
 
     @Test
@@ -36,48 +35,52 @@ public class GunDropTest {
         assertSame(f.game().getHUD(), uzi.getBody().getParent());
         assertEquals(1, uzi.getBody().getCurrentTileIndex());
         // Two of the three skeletons are shot; the last one is kept away from.
-        f.thin(1);
+        f.thin(1, GameResources.getInstance().pistolShoot);
         if (uzi.getShoots() == uzi.getCage())
             f.fireOnce(player.getX() + 100, player.getY(), GameResources.getInstance().pistolShoot);
         assertTrue(f.ammoBar() < 1);
 
         // The pistol drops; the player walks onto it.
-        Gun pistol = awaitDrop(f);
+        Gun pistol = pickUp(f);
         assertTrue(pistol instanceof Pistol);
-        int pickups = GameResources.getInstance().bonus.getPlayCount();
-        for (float t = 0; player.getCurrentGun() == uzi; t += 0.05f) {
-            assertTrue("pistol not reached", t < 6);
-            f.step(pistol);
-        }
-        f.release();
-        assertSame(pistol, player.getCurrentGun());
-        assertEquals(pickups + 1, GameResources.getInstance().bonus.getPlayCount());
         assertSame(f.game().getHUD(), pistol.getBody().getParent());
         assertEquals(0, pistol.getBody().getCurrentTileIndex());
         assertNull(uzi.getBody().getParent());
         assertEquals(1, f.ammoBar(), 0.01f);
         assertTrue(f.game().guns.isEmpty());
 
-        // The Uzi drops; left alone (the player stands) it vanishes after 6 s.
+        // The Uzi drops; left alone it vanishes after 6 s.
         final Gun left = awaitDrop(f);
         assertSame(uzi, left);
-        f.release();
-        f.phone.waitSeconds(5.5f);
+        for (int i = 0; i < 110; i++)
+            f.step(null);
         assertTrue(left.isVisible() && f.game().guns.contains(left));
-        assertTrue(f.waitUntil(() -> !f.game().guns.contains(left), 1));
+        for (int i = 0; i < 20; i++)
+            f.step(null);
+        assertFalse(f.game().guns.contains(left));
         assertFalse(left.isVisible());
 
         // The Uzi drops again; picked up, its magazine is full.
-        Gun again = awaitDrop(f);
-        for (float t = 0; player.getCurrentGun() != again; t += 0.05f) {
-            assertTrue("Uzi not reached", t < 6);
-            f.step(again);
-        }
-        f.release();
+        pickUp(f);
         assertSame(uzi, player.getCurrentGun());
         assertEquals(0, uzi.getShoots());
         assertEquals(1, f.ammoBar(), 0.01f);
         assertEquals(1, uzi.getBody().getCurrentTileIndex());
+    }
+
+    /** Walks onto the next gun the game drops (the one after, if it vanishes first). */
+    private static Gun pickUp(Fight f) {
+        for (int tries = 0; tries < 10; tries++) {
+            Gun gun = awaitDrop(f);
+            for (int i = 0; f.player().getCurrentGun() != gun && f.game().guns.contains(gun); i++) {
+                assertTrue(i < 140);
+                f.step(gun);
+            }
+            f.release();
+            if (f.player().getCurrentGun() == gun)
+                return gun;
+        }
+        throw new AssertionError("no dropped gun reached");
     }
 
     /** Keeps away from the skeleton until the game drops a gun. */

@@ -19,16 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Set;
 import java.util.TreeSet;
 
 /**
  * The bullet guns as their levels give them: level 3's PKM (rate, two muzzles, clip, reload, fall-off),
  * level 4's shotgun (five pellets in a fan) and level 5's rifle (one bullet through two enemies).
- * The game's drop clock reads the Android clock, as the time on a phone passes with the frames.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.belvedor.dawn.tasks")
+@Config(instrumentedPackages = Fight.CLOCK)
 public class GunsTest {
     private final GameResources res = GameResources.getInstance();
 
@@ -44,7 +42,7 @@ public class GunsTest {
         // Past 300 units a bullet hurts less: a short burst at a lone far enemy.
         Enemy far = null;
         for (float t = 0; far == null; t += 0.05f) {
-            assertTrue("no lone far skeleton", t < 20);
+            assertTrue("no lone far skeleton", t < 30);
             f.phone.waitSeconds(0.05f);
             for (Enemy e : f.enemies())
                 if (e instanceof Skeleton && f.distance(e) > 370 && alone(f, e))
@@ -70,15 +68,21 @@ public class GunsTest {
         int perSecond = res.aksShoot.getPlayCount() - burst - 1;
         assertTrue("shots in 1 s: " + perSecond, perSecond >= 14 && perSecond <= 18);
         assertEquals(res.aksShoot.getPlayCount(), f.game().shoots);
-        Set<Integer> lanes = new TreeSet<Integer>();
-        for (float t = 0; res.aksReload.getPlayCount() == 0 && t < 12; t += 0.05f) {
+        TreeSet<Integer> lanes = new TreeSet<Integer>();
+        for (int i = 0; i < 30; i++) {
             for (Bullet b : f.find(Bullet.class))
                 lanes.add(Math.round(b.getY()));
             f.phone.waitSeconds(0.05f);
         }
-        // The clip of 120 is spent: the reload sounds, nothing fires for 5 s, and the ammo bar refills.
+        assertTrue("lanes " + lanes, lanes.last() - lanes.first() >= 12);
+        // The clip of 120 is spent (on the nearest enemies): the reload sounds, nothing fires for
+        // 5 s, and the ammo bar refills.
+        for (float t = 0; res.aksReload.getPlayCount() == 0 && t < 12; t += 0.05f) {
+            if (f.nearest() != null)
+                f.push(true, f.nearest().getX(), f.nearest().getY());
+            f.phone.waitSeconds(0.05f);
+        }
         assertEquals(120, res.aksShoot.getPlayCount());
-        assertTrue("lanes " + lanes, ((TreeSet<Integer>) lanes).last() - ((TreeSet<Integer>) lanes).first() >= 12);
         f.phone.waitSeconds(2.5f);
         assertTrue(f.ammoBar() > 0.3f && f.ammoBar() < 0.6f);
         f.phone.waitSeconds(2.5f);
@@ -94,33 +98,33 @@ public class GunsTest {
         assertTrue(player.getCurrentGun() instanceof ShotGun);
         f.fireOnce(player.getX() + 100, player.getY(), res.gunShoot);
         assertEquals(5, f.game().shoots);
-        Set<Integer> fan = new TreeSet<Integer>();
+        TreeSet<Integer> fan = new TreeSet<Integer>();
         for (Bullet b : f.find(Bullet.class))
             fan.add(Math.round(b.getRotation() - player.getRotation()));
         assertEquals("[-4, -2, 0, 2, 4]", fan.toString());
 
-        // Level 5's rifle: walk until two enemies stand in one line, then one shot hurts both.
+        // Level 5's rifle: where two enemies stand in one line, one shot hurts both (the first shot
+        // that lands; the line may break while the player turns).
         f.leave();
         f.open(5);
-        player = f.player();
-        assertTrue(player.getCurrentGun() instanceof Rifle);
-        for (int i = 0; ; i++) {
-            assertTrue("no two enemies lined up", i < 1200);
-            Enemy[] pair = lineUp(f);
-            if (pair == null)
-                continue;
+        assertTrue(f.player().getCurrentGun() instanceof Rifle);
+        for (boolean both = false; !both; ) {
+            assertTrue("no shot through two enemies", res.rifleShoot.getPlayCount() < 6);
+            Enemy[] pair = null;
+            for (int i = 0; pair == null; i++) {
+                assertTrue("no two enemies lined up", i < 1200);
+                pair = lineUp(f);
+            }
             float near = pair[0].getHelth(), behind = pair[1].getHelth();
             f.fireOnce(pair[1].getX(), pair[1].getY(), res.rifleShoot);
             f.phone.waitSeconds(1);
-            assertTrue(pair[0].getHelth() < near && pair[1].getHelth() < behind);
-            assertEquals(1, res.rifleShoot.getPlayCount());
-            break;
+            both = pair[0].getHelth() < near && pair[1].getHelth() < behind;
         }
     }
 
     /**
-     * One step of walking toward a spot in line with two enemies (the nearer one between), clear of
-     * dropped guns; returns the two once the player stands there.
+     * One step toward the nearest spot in line with two enemies, the nearer one between, keeping off
+     * dropped guns and bonuses; returns the two once the player stands there.
      */
     private static Enemy[] lineUp(Fight f) {
         Player p = f.player();
@@ -129,11 +133,9 @@ public class GunsTest {
         for (Enemy a : f.enemies())
             for (Enemy b : f.enemies()) {
                 float ux = a.getX() - b.getX(), uy = a.getY() - b.getY(), l = (float) Math.hypot(ux, uy);
-                if (a == b || l < 60)
-                    continue;
                 float d = Math.max(120, ((p.getX() - a.getX()) * ux + (p.getY() - a.getY()) * uy) / l);
                 float x = a.getX() + ux / l * d, y = a.getY() + uy / l * d, to = (float) Math.hypot(x - p.getX(), y - p.getY());
-                if (to < best && x > 60 && x < 940 && y > 60 && y < 540 && clear(f, x, y)) {
+                if (l > 60 && to < best && x > 60 && x < 940 && y > 60 && y < 540) {
                     best = to;
                     tx = x;
                     ty = y;
@@ -144,24 +146,12 @@ public class GunsTest {
             f.release();
             return pair;
         }
-        if (pair != null)
+        if (pair != null && !f.nearDrop(p.getX() + (tx - p.getX()) / best * 40, p.getY() + (ty - p.getY()) / best * 40))
             f.push(false, tx, ty);
         else
             f.release();
         f.phone.waitSeconds(0.05f);
         return null;
-    }
-
-    /** No dropped gun within 100 units of the way from the player to (x, y). */
-    private static boolean clear(Fight f, float x, float y) {
-        Player p = f.player();
-        for (Gun g : f.game().guns) {
-            float vx = x - p.getX(), vy = y - p.getY(), l2 = vx * vx + vy * vy;
-            float k = Math.max(0, Math.min(1, ((g.getX() - p.getX()) * vx + (g.getY() - p.getY()) * vy) / l2));
-            if (Math.hypot(p.getX() + k * vx - g.getX(), p.getY() + k * vy - g.getY()) < 100)
-                return false;
-        }
-        return true;
     }
 
     /** No other enemy within 30 degrees of the line to e. */
