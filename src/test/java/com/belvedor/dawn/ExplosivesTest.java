@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.belvedor.dawn.game.guns.Launcher;
 import com.belvedor.dawn.game.guns.RPG;
 import com.belvedor.dawn.game.guns.bullets.Rocket;
-import com.belvedor.dawn.game.heros.DynamicObject;
 import com.belvedor.dawn.game.heros.Player;
 import com.belvedor.dawn.game.heros.enemy.Enemy;
 import com.belvedor.dawn.manager.ResourcesManager;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -47,17 +45,14 @@ public class ExplosivesTest {
                 f.open(9);
                 player = f.player();
             }
-            Map<Enemy, Float> health = new HashMap<Enemy, Float>();
-            for (DynamicObject o : f.game().items)
-                if (o instanceof Enemy)
-                    health.put((Enemy) o, o.getHelth());
+            Map<Enemy, Float> health = f.health();
             Enemy target = crowded(f);
             if (target != null)
                 f.push(true, target.getX(), target.getY());
             else
                 f.release();
             f.phone.waitSeconds(0.05f);
-            hurt = hurt(health);
+            hurt = Fight.hurt(health);
         }
         f.release();
         // The blast shakes the camera off the player for a moment; then it follows the player again
@@ -82,7 +77,7 @@ public class ExplosivesTest {
         f.fireOnce(player.getX() - (e.getY() - player.getY()), player.getY() + (e.getX() - player.getX()), res.rocketShoot);
         Rocket rocket = f.find(Rocket.class).get(0);
         f.phone.waitSeconds(0.25f);
-        final Enemy target = nearest(f, rocket);
+        final Enemy target = f.nearest(rocket);
         final float health = target.getHelth();
         f.phone.waitSeconds(0.15f);
         float x = rocket.getX(), y = rocket.getY();
@@ -92,22 +87,6 @@ public class ExplosivesTest {
         double off = Math.abs(Math.IEEEremainder(heading - toTarget, 2 * Math.PI));
         assertTrue("rocket heads " + Math.toDegrees(off) + " degrees off the enemy", off < Math.toRadians(15));
         assertTrue(f.waitUntil(() -> target.getHelth() < health, 3));
-    }
-
-    private static Enemy nearest(Fight f, Rocket r) {
-        Enemy best = null;
-        for (Enemy e : f.enemies())
-            if (best == null || r.countDistanceBetweenSprites(e.getX(), e.getY()) < r.countDistanceBetweenSprites(best.getX(), best.getY()))
-                best = e;
-        return best;
-    }
-
-    private static int hurt(Map<Enemy, Float> health) {
-        int hurt = 0;
-        for (Map.Entry<Enemy, Float> e : health.entrySet())
-            if (e.getKey().getHelth() < e.getValue())
-                hurt++;
-        return hurt;
     }
 
     /** The visible enemy with the most others within 60 of it (the nearest of those). */

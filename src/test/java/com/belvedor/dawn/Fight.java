@@ -17,7 +17,9 @@ import org.andengine.entity.sprite.Sprite;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,19 +52,18 @@ class Fight {
         phone.waitSeconds(2);
     }
 
+    /** Pauses (back) and takes the pause screen's Menu button to the level select. */
+    void leave() {
+        phone.back();
+        phone.waitSeconds(1.5f);
+        phone.tap(400, 308);
+    }
+
     /** Lets the game run until the condition holds, at most maxSeconds; tells whether it holds. */
     boolean waitUntil(BooleanSupplier condition, float maxSeconds) {
         for (float t = 0; t < maxSeconds && !condition.getAsBoolean(); t += 0.05f)
             phone.waitSeconds(0.05f);
         return condition.getAsBoolean();
-    }
-
-    /** Pauses (back) and takes the pause screen's Menu button back to the level select. */
-    void leave() {
-        phone.back();
-        phone.waitSeconds(1.5f);
-        phone.tap(400, 308);
-        phone.waitFor(LevelScene.class, 10);
     }
 
     GameScene game() {
@@ -82,14 +83,41 @@ class Fight {
         return list;
     }
 
+    /** Every enemy's health now, to compare with later (hurt). */
+    Map<Enemy, Float> health() {
+        Map<Enemy, Float> health = new HashMap<Enemy, Float>();
+        for (DynamicObject o : game().items)
+            if (o instanceof Enemy)
+                health.put((Enemy) o, o.getHelth());
+        return health;
+    }
+
+    static int hurt(Map<Enemy, Float> health) {
+        int hurt = 0;
+        for (Map.Entry<Enemy, Float> e : health.entrySet())
+            if (e.getKey().getHelth() < e.getValue())
+                hurt++;
+        return hurt;
+    }
+
     float distance(IEntity e) {
         return player().countDistanceBetweenSprites(e.getX(), e.getY());
     }
 
+    /** Direction from the player to e, in radians. */
+    double angle(IEntity e) {
+        return Math.atan2(e.getY() - player().getY(), e.getX() - player().getX());
+    }
+
     Enemy nearest() {
+        return nearest(player());
+    }
+
+    /** The visible enemy nearest to the entity. */
+    Enemy nearest(DynamicObject from) {
         Enemy best = null;
         for (Enemy e : enemies())
-            if (best == null || distance(e) < distance(best))
+            if (best == null || from.countDistanceBetweenSprites(e.getX(), e.getY()) < from.countDistanceBetweenSprites(best.getX(), best.getY()))
                 best = e;
         return best;
     }
@@ -98,10 +126,9 @@ class Fight {
     void push(boolean right, float x, float y) {
         if (held != null && held != right)
             release();
-        if (x == player().getX() && y == player().getY())
-            return;
         float dx = x - player().getX(), dy = y - player().getY(), l = (float) Math.hypot(dx, dy);
-        phone.stick(right, dx / l, dy / l);
+        if (l > 0)
+            phone.stick(right, dx / l, dy / l);
         held = right;
     }
 
@@ -127,10 +154,7 @@ class Fight {
         throw new AssertionError("no ammo bar");
     }
 
-    /**
-     * Shoots the nearest enemy a shot at a time (each bullet lands before the next), until only
-     * `alive` of the level's enemies are left.
-     */
+    /** Shoots the nearest enemy a shot at a time until only `alive` of the level's enemies are left. */
     void thin(int alive, Sound shot) {
         for (float t = 0; game().enemiesDead < game().enemies - alive; t += 0.3f) {
             if (t > 90)
@@ -149,21 +173,17 @@ class Fight {
     void step(IEntity target) {
         Player p = player();
         if (p.getHelth() <= 0 || game().completed)
-            throw new AssertionError("the game is over: health " + p.getHelth() + ", killed " + game().enemiesDead + " of " + game().enemies);
+            throw new AssertionError("the game is over: health " + p.getHelth() + ", killed " + game().enemiesDead);
         Enemy e = nearest();
         if (target != null) {
             push(false, target.getX(), target.getY());
         } else if (e != null && distance(e) < 250) {
             float l = distance(e), ax = (p.getX() - e.getX()) / l, ay = (p.getY() - e.getY()) / l;
-            float nx = p.getX() + ax * 80, ny = p.getY() + ay * 80;
-            if (nx < 80 || nx > 920 || ny < 80 || ny > 520) {
-                float px = -ay, py = ax;
-                if (px * (500 - p.getX()) + py * (300 - p.getY()) < 0) {
-                    px = -px;
-                    py = -py;
-                }
-                ax = px;
-                ay = py;
+            if (!inside(p.getX() + ax * 80, p.getY() + ay * 80)) {
+                float s = -ay * (500 - p.getX()) + ax * (300 - p.getY()) < 0 ? -1 : 1;
+                float x = -ay * s;
+                ay = ax * s;
+                ax = x;
             }
             if (nearDrop(p.getX() + ax * 40, p.getY() + ay * 40))
                 release();
@@ -173,6 +193,10 @@ class Fight {
             release();
         }
         phone.waitSeconds(0.05f);
+    }
+
+    private static boolean inside(float x, float y) {
+        return x > 80 && x < 920 && y > 80 && y < 520;
     }
 
     /** Whether a dropped gun or bonus lies within 80 of the point. */
@@ -185,7 +209,7 @@ class Fight {
         return false;
     }
 
-    /** Visible entities of the class anywhere in the current scene. */
+    /** Visible entities of the class in the current scene and its HUD. */
     <T> List<T> find(Class<T> type) {
         List<T> list = new ArrayList<T>();
         find(phone.scene(), type, list);
@@ -193,7 +217,7 @@ class Fight {
         return list;
     }
 
-    private <T> void find(IEntity e, Class<T> type, List<T> list) {
+    private static <T> void find(IEntity e, Class<T> type, List<T> list) {
         if (type.isInstance(e) && e.isVisible())
             list.add(type.cast(e));
         for (int i = 0; i < e.getChildCount(); i++)

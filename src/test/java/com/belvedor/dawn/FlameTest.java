@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -45,10 +44,10 @@ public class FlameTest {
                     near = e;
         }
         final Enemy e = near;
-        Map<Enemy, Float> others = new HashMap<Enemy, Float>();
-        for (Enemy o : f.enemies())
-            if (f.distance(o) > 90 && Math.abs(Math.IEEEremainder(angle(player, o) - angle(player, e), 2 * Math.PI)) > Math.PI / 3)
-                others.put(o, o.getHelth());
+        Map<Enemy, Float> others = f.health();
+        for (Enemy o : f.health().keySet())
+            if (f.distance(o) < 90 || Math.abs(Math.IEEEremainder(f.angle(o) - f.angle(e), 2 * Math.PI)) < Math.PI / 3)
+                others.remove(o);
         f.push(true, e.getX(), e.getY());
         assertTrue(f.waitUntil(() -> res.fireShot.isPlaying(), 1));
         float health = e.getHelth();
@@ -58,8 +57,7 @@ public class FlameTest {
         }
         assertEquals(1.5f, health - e.getHelth(), 0.35f);
         assertTrue(flame(player).isParticlesSpawnEnabled());
-        for (Map.Entry<Enemy, Float> o : others.entrySet())
-            assertEquals(o.getValue(), o.getKey().getHelth(), 0);
+        assertEquals(0, Fight.hurt(others));
 
         f.release();
         f.phone.waitSeconds(0.05f);
@@ -76,10 +74,5 @@ public class FlameTest {
             if (p.getBulletSpace().getChildByIndex(i) instanceof ParticleSystem)
                 return (ParticleSystem) p.getBulletSpace().getChildByIndex(i);
         throw new AssertionError("no flame");
-    }
-
-    /** Direction from the player to the enemy, in radians. */
-    private static double angle(Player p, Enemy e) {
-        return Math.atan2(e.getY() - p.getY(), e.getX() - p.getX());
     }
 }

@@ -156,13 +156,9 @@ public class GunsTest {
 
     /** No other enemy within 30 degrees of the line to e. */
     private static boolean alone(Fight f, Enemy e) {
-        Player p = f.player();
-        double to = Math.atan2(e.getY() - p.getY(), e.getX() - p.getX());
-        for (Enemy o : f.enemies()) {
-            double d = Math.abs(Math.atan2(o.getY() - p.getY(), o.getX() - p.getX()) - to);
-            if (o != e && Math.min(d, 2 * Math.PI - d) < Math.toRadians(30))
+        for (Enemy o : f.enemies())
+            if (o != e && Math.abs(Math.IEEEremainder(f.angle(o) - f.angle(e), 2 * Math.PI)) < Math.PI / 6)
                 return false;
-        }
         return true;
     }
 }
