@@ -72,21 +72,30 @@ public class ExplosivesTest {
         f.open(10);
         player = f.player();
         assertTrue(player.getCurrentGun() instanceof Launcher);
-        assertTrue(f.waitUntil(() -> f.nearest() != null && f.distance(f.nearest()) > 150 && f.distance(f.nearest()) < 400, 20));
+        assertTrue(f.waitUntil(() -> alone(f), 20));
         Enemy e = f.nearest();
         f.fireOnce(player.getX() - (e.getY() - player.getY()), player.getY() + (e.getX() - player.getX()), res.rocketShoot);
         Rocket rocket = f.find(Rocket.class).get(0);
-        f.phone.waitSeconds(0.25f);
+        f.phone.waitSeconds(0.35f);
         final Enemy target = f.nearest(rocket);
         final float health = target.getHelth();
-        f.phone.waitSeconds(0.15f);
         float x = rocket.getX(), y = rocket.getY();
+        double toTarget = Math.atan2(target.getY() - y, target.getX() - x);
         f.phone.waitSeconds(0.1f);
         double heading = Math.atan2(rocket.getY() - y, rocket.getX() - x);
-        double toTarget = Math.atan2(target.getY() - rocket.getY(), target.getX() - rocket.getX());
         double off = Math.abs(Math.IEEEremainder(heading - toTarget, 2 * Math.PI));
-        assertTrue("rocket heads " + Math.toDegrees(off) + " degrees off the enemy", off < Math.toRadians(15));
+        // It flies at the enemy nearest to it when it turned (unless it has struck already) and strikes.
+        assertTrue("rocket heads " + Math.toDegrees(off) + " degrees off the enemy", off < Math.toRadians(15) || !rocket.isVisible());
         assertTrue(f.waitUntil(() -> target.getHelth() < health, 3));
+    }
+
+    /** One enemy 150 to 400 from the player, no other within 250. */
+    private static boolean alone(Fight f) {
+        Enemy n = f.nearest();
+        for (Enemy o : f.enemies())
+            if (o != n && f.distance(o) < 250)
+                return false;
+        return n != null && f.distance(n) > 150 && f.distance(n) < 400;
     }
 
     /** The visible enemy with the most others within 60 of it (the nearest of those). */
