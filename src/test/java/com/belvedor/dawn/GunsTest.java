@@ -33,21 +33,27 @@ public class GunsTest {
     @Test
     public void pkmShotgunAndRifleFireAsTheirLevelsGiveThem() {
         Fight f = new Fight(3);
+        // Past 300 units a bullet hurts less: a short burst at a lone far enemy (the level is
+        // played again when the spawns bring none).
+        Enemy far = null;
+        for (int tries = 0; far == null; tries++) {
+            assertTrue("no lone far skeleton", tries < 5);
+            if (tries > 0) {
+                f.leave();
+                f.open(3);
+            }
+            for (float t = 0; far == null && t < 12; t += 0.05f) {
+                f.phone.waitSeconds(0.05f);
+                for (Enemy e : f.enemies())
+                    if (e instanceof Skeleton && f.distance(e) > 370 && alone(f, e))
+                        far = e;
+            }
+        }
         Player player = f.player();
         Gun pkm = player.getCurrentGun();
         assertTrue(pkm instanceof PKM);
         assertSame(f.game().getHUD(), pkm.getBody().getParent());
         assertEquals(3, pkm.getBody().getCurrentTileIndex());
-
-        // Past 300 units a bullet hurts less: a short burst at a lone far enemy.
-        Enemy far = null;
-        for (float t = 0; far == null; t += 0.05f) {
-            assertTrue("no lone far skeleton", t < 30);
-            f.phone.waitSeconds(0.05f);
-            for (Enemy e : f.enemies())
-                if (e instanceof Skeleton && f.distance(e) > 370 && alone(f, e))
-                    far = e;
-        }
         float health = far.getHelth(), from = f.distance(far);
         int hits = f.game().shootsDie;
         final int shots = res.aksShoot.getPlayCount();
