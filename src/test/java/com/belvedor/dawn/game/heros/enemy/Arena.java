@@ -40,7 +40,8 @@ class Arena {
     final Set<Class<?>> fromTomb = new HashSet<Class<?>>();
     /** Kinds that appeared where a violet ball had burst. */
     final Set<Class<?>> fromBall = new HashSet<Class<?>>();
-    private final Set<Enemy> known = new HashSet<Enemy>();
+    /** The enemies alive at the last step (pooled ones come again as new). */
+    private Set<Enemy> known = new HashSet<Enemy>();
     /** Named conditions looked at every step, and the names of those that have held. */
     final Map<String, BooleanSupplier> watch = new HashMap<String, BooleanSupplier>();
     final Set<String> seen = new HashSet<String>();
@@ -188,12 +189,14 @@ class Arena {
 
     private void look() {
         IEntity layer = scene.getChildByIndex(3);
-        for (Enemy e : all(Enemy.class))
-            if (known.add(e))
+        List<Enemy> alive = all(Enemy.class);
+        for (Enemy e : alive)
+            if (!known.contains(e))
                 for (int i = 0; i < layer.getChildCount(); i++)
                     if (layer.getChildByIndex(i) instanceof VioletBall && !layer.getChildByIndex(i).isVisible()
                             && Math.abs(layer.getChildByIndex(i).getX() - e.getX()) < 1 && Math.abs(layer.getChildByIndex(i).getY() - e.getY()) < 1)
                         fromBall.add(e.getClass());
+        known = new HashSet<Enemy>(alive);
         for (Tomb tomb : all(Tomb.class))
             for (Enemy e : all(Enemy.class))
                 if (Math.abs(Math.abs(e.getX() - tomb.getX()) - tomb.getWidth() / 2) < 1 && Math.abs(Math.abs(e.getY() - tomb.getY()) - tomb.getHeight() / 2) < 1)
