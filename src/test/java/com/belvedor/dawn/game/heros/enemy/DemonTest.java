@@ -12,8 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Level 14 (pistol; the player keeps away from enemies, steps out of balls' way, aims at a demon in
- * sight first, and replays a lost fight): a demon comes out of its portal unhurt, its violet balls summon enemies where
- * they burst, and it is shot dead; zombie tombs at (150, 150) and (850, 450) raise zombies.
+ * sight first, and replays a lost fight): a demon comes out of its portal unhurt, its violet balls
+ * summon enemies where they burst, and it is shot dead; zombie tombs at (150, 150) and (850, 450)
+ * raise zombies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemonTest {
