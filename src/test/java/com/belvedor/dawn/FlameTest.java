@@ -34,15 +34,25 @@ public class FlameTest {
         assertTrue(player.getCurrentGun() instanceof FireGun);
         assertEquals(6, player.getCurrentGun().getBody().getCurrentTileIndex());
 
-        // An enemy close by (not a zombie, which may still be rising out of the ground).
+        // An enemy close by (not a zombie, which may still be rising out of the ground): the player
+        // walks up to the nearest one.
         Enemy near = null;
         for (float t = 0; near == null; t += 0.05f) {
             assertTrue("no enemy close", t < 40);
+            Enemy next = null;
+            for (Enemy e : f.enemies())
+                if (!(e instanceof Zombie) && (next == null || f.distance(e) < f.distance(next)))
+                    next = e;
+            if (next != null && f.distance(next) >= 160)
+                f.push(false, next.getX(), next.getY());
+            else
+                f.release();
             f.phone.waitSeconds(0.05f);
             for (Enemy e : f.enemies())
                 if (!(e instanceof Zombie) && f.distance(e) > 70 && f.distance(e) < 160)
                     near = e;
         }
+        f.release();
         final Enemy e = near;
         Map<Enemy, Float> others = f.health();
         for (Enemy o : f.health().keySet())
