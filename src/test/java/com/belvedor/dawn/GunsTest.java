@@ -62,9 +62,10 @@ public class GunsTest {
         f.release();
         f.phone.waitSeconds(0.5f);
         hits = f.game().shootsDie - hits;
+        // A bullet hits the near edge of the enemy's box, up to 25 units closer than its centre.
         float to = f.distance(far), damage = health - far.getHelth();
-        assertTrue(hits > 0 && damage < 0.9f * hits);
-        assertTrue(damage > hits * (300 / from - 0.05f) && damage < hits * (300 / to + 0.05f));
+        assertTrue("hits " + hits + ", damage " + damage + ", from " + from + " to " + to, hits > 0 && damage < 0.95f * hits);
+        assertTrue(damage > hits * (300 / from - 0.05f) && damage < hits * (300 / to + 0.1f));
 
         // Held to the right: 1000 rounds a minute, each with its sound, from both muzzles.
         final int burst = res.aksShoot.getPlayCount();
