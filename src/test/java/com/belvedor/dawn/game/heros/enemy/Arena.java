@@ -198,7 +198,7 @@ class Arena {
                         fromBall.add(e.getClass());
         known = new HashSet<Enemy>(alive);
         for (Tomb tomb : all(Tomb.class))
-            for (Enemy e : all(Enemy.class))
+            for (Enemy e : alive)
                 if (Math.abs(Math.abs(e.getX() - tomb.getX()) - tomb.getWidth() / 2) < 1 && Math.abs(Math.abs(e.getY() - tomb.getY()) - tomb.getHeight() / 2) < 1)
                     fromTomb.add(e.getClass());
         IEntity ground = scene.getChildByIndex(2);
