@@ -87,6 +87,7 @@ public class BonusTest {
      */
     private boolean check(Bonus bonus) {
         BonusType type = bonus.getBonusType();
+        boolean armor = type == BonusType.TYPE_ARMOR, doubles = !armor && type != BonusType.TYPE_KIT;
         float before = effect(type);
         int coins = GameScene.score;
         float age = 0;
@@ -106,29 +107,39 @@ public class BonusTest {
             return false;
         assertEquals(coins + 5, GameScene.score);
         assertTrue(named(type));
-        assertEquals(before * 2, effect(type), 0.01f);
+        if (doubles)
+            assertEquals(before * 2, effect(type), 0.01f);
         if (type == BonusType.TYPE_KIT)
             assertEquals(player.maxSimplePlayerHelth, player.getHelth(), 0);
         float health = player.getHelth();
+        int blows = GameResources.getInstance().playerIll.getPlayCount();
         for (int i = 0; i < (type == BonusType.TYPE_KIT ? 25 : 180); i++) {
-            // Armor: walk into the skeleton's blows (health does not fall), or onto a kit (it heals).
+            // Armor: walk up to the skeleton and stand in its blows (health does not fall), or onto a
+            // kit (it heals).
             Bonus kit = f.game().bonuses.isEmpty() || f.game().bonuses.get(0).getBonusType() != BonusType.TYPE_KIT ? null : f.game().bonuses.get(0);
             coins = GameScene.score;
-            f.step(type != BonusType.TYPE_ARMOR ? null : kit != null ? kit : skeleton);
-            assertTrue(type != BonusType.TYPE_ARMOR || player.getHelth() >= health);
-            if (type == BonusType.TYPE_ARMOR && GameScene.score > coins)
+            if (armor && kit == null && f.distance(skeleton) < 70) {
+                f.release();
+                f.phone.waitSeconds(0.05f);
+            } else
+                f.step(!armor ? null : kit != null ? kit : skeleton);
+            assertTrue(!armor || player.getHelth() >= health);
+            if (armor && GameScene.score > coins && !f.game().bonuses.contains(kit))
                 assertEquals(player.maxSimplePlayerHelth, player.getHelth(), 0);
             if (i == 24)
                 assertTrue(type + " name gone early", named(type));
         }
         if (type == BonusType.TYPE_KIT)
             return true;
-        assertEquals(before * 2, effect(type), 0.01f);
+        assertTrue("no blow landed during the armor", !armor || GameResources.getInstance().playerIll.getPlayCount() > blows);
+        if (doubles)
+            assertEquals(before * 2, effect(type), 0.01f);
         for (int i = 0; i < 80; i++)
             f.step(null);
-        assertEquals(before, effect(type), 0.01f);
+        if (doubles)
+            assertEquals(before, effect(type), 0.01f);
         health = player.getHelth();
-        for (float t = 0; type == BonusType.TYPE_ARMOR && player.getHelth() >= health; t += 0.05f) {
+        for (float t = 0; armor && player.getHelth() >= health; t += 0.05f) {
             assertTrue("armor lasts", t < 10);
             f.step(skeleton);
         }

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import com.belvedor.dawn.game.guns.PKM;
-import com.belvedor.dawn.game.heros.Player;
 import com.belvedor.dawn.scene.GameScene;
 import com.belvedor.dawn.scene.LevelScene;
 import com.belvedor.dawn.scene.LoadingScene;
@@ -16,20 +12,16 @@ import com.belvedor.dawn.scene.LoadingScene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Standing still in level 1, the three skeletons strike the player down: the death animation, then
- * the game-over screen with its stats. Replay restarts level 1, Menu and back go to the level select;
- * in level 3 the PKM (weight 2) halves the walking speed.
+ * the game-over screen with its stats. Replay restarts level 1, Menu and back go to the level select.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeathTest {
 
     @Test
     public void gameOverThenReplayMenuAndBack() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("dawn", Context.MODE_PRIVATE).edit()
-                .putInt("Level", 3).commit();
         Phone phone = new Phone();
         phone.startLevel(0);
         GameScene game = dieStandingStill(phone);
@@ -49,15 +41,8 @@ public class DeathTest {
         phone.tap(590, 395); // Menu
         assertTrue(phone.waitFor(LevelScene.class, 3));
 
-        phone.tap(306, 155); // level 3 starts with the PKM, which halves the walking speed
+        phone.tap(120, 155);
         assertTrue(phone.waitFor(GameScene.class, 5));
-        Player player = ((GameScene) phone.scene()).getPlayer();
-        phone.waitSeconds(1.6f);
-        assertTrue(player.getGun() instanceof PKM);
-        phone.stick(false, 1, 0);
-        phone.waitSeconds(1);
-        phone.releaseSticks();
-        assertEquals(547, player.getX(), 3);
         dieStandingStill(phone);
         phone.back();
         assertTrue(phone.waitFor(LevelScene.class, 3));

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.TreeSet;
 
 /**
- * The bullet guns as their levels give them: level 3's PKM (rate, two muzzles, clip, reload, fall-off),
+ * The bullet guns as their levels give them: level 3's PKM (weight, rate, two muzzles, clip, reload, fall-off),
  * level 4's shotgun (five pellets in a fan) and level 5's rifle (one bullet through two enemies).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +33,11 @@ public class GunsTest {
     @Test
     public void pkmShotgunAndRifleFireAsTheirLevelsGiveThem() {
         Fight f = new Fight(3);
+        // The PKM weighs 2: it halves the walking speed (95 a second with the Uzi).
+        f.push(false, f.player().getX() + 100, f.player().getY());
+        f.phone.waitSeconds(1);
+        f.release();
+        assertEquals(547, f.player().getX(), 3);
         // Past 300 units a bullet hurts less: a short burst at a lone far enemy (the level is
         // played again when the spawns bring none).
         Enemy far = null;

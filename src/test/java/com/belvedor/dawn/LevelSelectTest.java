@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.belvedor.dawn.game.guns.PKM;
 import com.belvedor.dawn.game.heros.DynamicObject;
 import com.belvedor.dawn.game.heros.enemy.Skeleton;
 import com.belvedor.dawn.game.heros.enemy.Zombie;
@@ -81,7 +80,7 @@ public class LevelSelectTest {
         openLevelSelect(phone);
 
         // An open item starts its level through the loading scene, and the level file is read once
-        // the intro label ends: 3.lvl queues 9 skeletons and zombies and gives the PKM.
+        // the intro label ends: 3.lvl queues 9 skeletons and zombies.
         phone.tap(itemX(2), itemY(2));
         assertTrue(phone.scene() instanceof LoadingScene);
         assertTrue(phone.waitFor(GameScene.class, 2));
@@ -89,7 +88,6 @@ public class LevelSelectTest {
         GameScene game = (GameScene) phone.scene();
         phone.waitSeconds(2);
         assertEquals(9, game.enemies);
-        assertTrue(game.getPlayer().getGun() instanceof PKM);
         phone.waitSeconds(5);
         assertTrue(game.items.size() > 1);
         for (DynamicObject item : game.items)

@@ -63,7 +63,9 @@ public class PauseTest {
         assertFalse(game.isPauseScreen);
         assertFalse(game.isIgnoreUpdate());
         assertTrue(game.timer > timer);
+        int fired = game.shoots;
         assertEquals(0, shotsHeard(phone) - shots);
+        assertTrue(game.shoots > fired);
         assertFalse(GameResources.getInstance().gameTheme.isPlaying());
 
         // Music back on: the theme plays again after Resume.

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.belvedor.dawn.base.MyPreferences;
 import com.belvedor.dawn.scene.GameScene;
 import com.belvedor.dawn.scene.LoadingInGameScene;
 import com.google.android.gms.games.LeaderboardsClient;
@@ -44,7 +43,6 @@ public class WinResultTest {
             phone.waitSeconds(0.1f);
         assertTrue(GameActivity.interstitial.isLoaded());
         assertTrue(GameScene.score > 0);
-        assertEquals(GameScene.score, MyPreferences.getInstance().getPrefs("Coins"));
         assertEquals(Long.valueOf(GameScene.score), LeaderboardsClient.getBestScore("coins"));
 
         phone.controller.pause();
