@@ -58,10 +58,6 @@ public class Engine {
         return this.engineOptions;
     }
 
-    public Camera getCamera() {
-        return this.camera;
-    }
-
     public Scene getScene() {
         return this.scene;
     }

@@ -38,14 +38,9 @@ public class Entity implements IEntity {
     private float mOffsetCenterX = 0.5f;
     private float mOffsetCenterY = 0.5f;
 
-    private float mRed = 1;
-    private float mGreen = 1;
-    private float mBlue = 1;
     private float mAlpha = 1;
     private boolean mVisible = true;
-    private boolean mCullingEnabled;
     private boolean mIgnoreUpdate;
-    private boolean mDisposed;
 
     public Entity() {
         this(0, 0);
@@ -82,10 +77,6 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public void onAttached() {
-    }
-
-    @Override
     public void onDetached() {
     }
 
@@ -98,7 +89,6 @@ public class Entity implements IEntity {
         }
         mChildren.add(pEntity);
         pEntity.setParent(this);
-        pEntity.onAttached();
     }
 
     @Override
@@ -117,7 +107,6 @@ public class Entity implements IEntity {
         return parent != null && parent.detachChild(this);
     }
 
-    @Override
     public void detachChildren() {
         for (final IEntity child : new ArrayList<IEntity>(mChildren)) {
             detachChild(child);
@@ -148,12 +137,10 @@ public class Entity implements IEntity {
         return mY;
     }
 
-    @Override
     public void setX(final float pX) {
         mX = pX;
     }
 
-    @Override
     public void setY(final float pY) {
         mY = pY;
     }
@@ -174,17 +161,14 @@ public class Entity implements IEntity {
         return mHeight;
     }
 
-    @Override
     public void setWidth(final float pWidth) {
         mWidth = pWidth;
     }
 
-    @Override
     public void setHeight(final float pHeight) {
         mHeight = pHeight;
     }
 
-    @Override
     public void setSize(final float pWidth, final float pHeight) {
         mWidth = pWidth;
         mHeight = pHeight;
@@ -201,60 +185,20 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public float getScaleX() {
-        return mScaleX;
-    }
-
-    @Override
-    public float getScaleY() {
-        return mScaleY;
-    }
-
-    @Override
     public void setScale(final float pScale) {
         mScaleX = pScale;
         mScaleY = pScale;
     }
 
-    @Override
-    public void setScale(final float pScaleX, final float pScaleY) {
-        mScaleX = pScaleX;
-        mScaleY = pScaleY;
-    }
-
-    public float getAnchorCenterX() {
-        return mAnchorCenterX;
-    }
-
-    public float getAnchorCenterY() {
-        return mAnchorCenterY;
-    }
-
-    @Override
     public void setAnchorCenterX(final float pAnchorCenterX) {
         mAnchorCenterX = pAnchorCenterX;
     }
 
-    @Override
-    public void setAnchorCenterY(final float pAnchorCenterY) {
-        mAnchorCenterY = pAnchorCenterY;
-    }
-
-    @Override
     public void setAnchorCenter(final float pAnchorCenterX, final float pAnchorCenterY) {
         mAnchorCenterX = pAnchorCenterX;
         mAnchorCenterY = pAnchorCenterY;
     }
 
-    public float getOffsetCenterX() {
-        return mOffsetCenterX;
-    }
-
-    public float getOffsetCenterY() {
-        return mOffsetCenterY;
-    }
-
-    @Override
     public void setOffsetCenter(final float pOffsetCenterX, final float pOffsetCenterY) {
         mOffsetCenterX = pOffsetCenterX;
         mOffsetCenterY = pOffsetCenterY;
@@ -335,7 +279,6 @@ public class Entity implements IEntity {
     }
 
     /** Whether the scene point lies inside the entity's box in scene coordinates. */
-    @Override
     public boolean contains(final float pX, final float pY) {
         final float[] box = getSceneBox(this);
         return pX >= box[0] && pX <= box[2] && pY >= box[1] && pY <= box[3];
@@ -345,7 +288,6 @@ public class Entity implements IEntity {
      * Overlap of the two entities' boxes in scene coordinates, turned as the entities are (as the
      * engine checks a rotated sprite's own quad, not the axis-aligned box around it).
      */
-    @Override
     public boolean collidesWith(final IEntity pOtherEntity) {
         final float[][] a = getSceneCorners(this);
         final float[][] b = getSceneCorners(pOtherEntity);
@@ -395,25 +337,9 @@ public class Entity implements IEntity {
         mAlpha = pAlpha;
     }
 
-    public float getRed() {
-        return mRed;
-    }
-
-    public float getGreen() {
-        return mGreen;
-    }
-
-    public float getBlue() {
-        return mBlue;
-    }
-
-    /** Sets red, green, blue and alpha from an ARGB int (android.graphics.Color). */
-    @Override
+    /** Sets the alpha from an ARGB int (android.graphics.Color); red, green and blue are not kept. */
     public void setColor(final int pARGB) {
         mAlpha = ((pARGB >>> 24) & 0xFF) / 255f;
-        mRed = ((pARGB >>> 16) & 0xFF) / 255f;
-        mGreen = ((pARGB >>> 8) & 0xFF) / 255f;
-        mBlue = (pARGB & 0xFF) / 255f;
     }
 
     @Override
@@ -426,13 +352,8 @@ public class Entity implements IEntity {
         mVisible = pVisible;
     }
 
-    public boolean isCullingEnabled() {
-        return mCullingEnabled;
-    }
-
-    @Override
+    /** Culling belongs to drawing; the stand-in keeps nothing. */
     public void setCullingEnabled(final boolean pCullingEnabled) {
-        mCullingEnabled = pCullingEnabled;
     }
 
     /** Drawing hook; the stand-in draws nothing and never calls it. */
@@ -443,7 +364,6 @@ public class Entity implements IEntity {
     // Update
     // ===========================================================
 
-    @Override
     public boolean isIgnoreUpdate() {
         return mIgnoreUpdate;
     }
@@ -501,7 +421,6 @@ public class Entity implements IEntity {
         return mUpdateHandlers.remove(pUpdateHandler);
     }
 
-    @Override
     public void clearUpdateHandlers() {
         mUpdateHandlers.clear();
     }
@@ -511,12 +430,10 @@ public class Entity implements IEntity {
         mEntityModifiers.add(pEntityModifier);
     }
 
-    @Override
     public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
         return mEntityModifiers.remove(pEntityModifier);
     }
 
-    @Override
     public void clearEntityModifiers() {
         mEntityModifiers.clear();
     }
@@ -529,13 +446,7 @@ public class Entity implements IEntity {
     public void reset() {
     }
 
-    @Override
+    /** Frees the entity's GL resources in the engine; the stand-in has none. */
     public void dispose() {
-        mDisposed = true;
-    }
-
-    @Override
-    public boolean isDisposed() {
-        return mDisposed;
     }
 }

@@ -17,8 +17,6 @@ public interface IEntity {
 
     boolean hasParent();
 
-    void onAttached();
-
     void onDetached();
 
     void attachChild(IEntity pEntity);
@@ -26,8 +24,6 @@ public interface IEntity {
     boolean detachChild(IEntity pEntity);
 
     boolean detachSelf();
-
-    void detachChildren();
 
     int getChildCount();
 
@@ -38,66 +34,32 @@ public interface IEntity {
 
     float getY();
 
-    void setX(float pX);
-
-    void setY(float pY);
-
     void setPosition(float pX, float pY);
 
     float getWidth();
 
     float getHeight();
 
-    void setWidth(float pWidth);
-
-    void setHeight(float pHeight);
-
-    void setSize(float pWidth, float pHeight);
-
     float getRotation();
 
     void setRotation(float pRotation);
 
-    float getScaleX();
-
-    float getScaleY();
-
     void setScale(float pScale);
-
-    void setScale(float pScaleX, float pScaleY);
-
-    void setAnchorCenterX(float pAnchorCenterX);
-
-    void setAnchorCenterY(float pAnchorCenterY);
-
-    void setAnchorCenter(float pAnchorCenterX, float pAnchorCenterY);
-
-    void setOffsetCenter(float pOffsetCenterX, float pOffsetCenterY);
 
     float[] convertLocalCoordinatesToSceneCoordinates(float pX, float pY);
 
     float[] convertSceneCoordinatesToLocalCoordinates(float pX, float pY);
-
-    boolean contains(float pX, float pY);
-
-    boolean collidesWith(IEntity pOtherEntity);
 
     // ----- appearance -----
     float getAlpha();
 
     void setAlpha(float pAlpha);
 
-    void setColor(int pARGB);
-
     boolean isVisible();
 
     void setVisible(boolean pVisible);
 
-    void setCullingEnabled(boolean pCullingEnabled);
-
     // ----- update -----
-    boolean isIgnoreUpdate();
-
     void setIgnoreUpdate(boolean pIgnoreUpdate);
 
     void onUpdate(float pSecondsElapsed);
@@ -106,16 +68,5 @@ public interface IEntity {
 
     boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
 
-    void clearUpdateHandlers();
-
     void registerEntityModifier(IEntityModifier pEntityModifier);
-
-    boolean unregisterEntityModifier(IEntityModifier pEntityModifier);
-
-    void clearEntityModifiers();
-
-    // ----- life -----
-    void dispose();
-
-    boolean isDisposed();
 }

@@ -1,9 +1,8 @@
-// Stand-in for the AndEngine engine (not the real library): a music handle keeping playing and looping; plays nothing.
+// Stand-in for the AndEngine engine (not the real library): a music handle keeping whether it plays; plays nothing.
 package org.andengine.audio.music;
 
 public class Music {
     private boolean playing;
-    private boolean looping;
 
     public void play() {
         this.playing = true;
@@ -18,6 +17,5 @@ public class Music {
     }
 
     public void setLooping(final boolean pLooping) {
-        this.looping = pLooping;
     }
 }

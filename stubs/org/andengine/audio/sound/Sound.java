@@ -1,9 +1,8 @@
-// Stand-in for the AndEngine engine (not the real library): a sound handle keeping playing, volume and how often it was played; plays nothing.
+// Stand-in for the AndEngine engine (not the real library): a sound handle keeping whether it plays and how often it was played; plays nothing.
 package org.andengine.audio.sound;
 
 public class Sound {
     private boolean playing;
-    private float volume = 1f;
     private int playCount;
 
     public void play() {
@@ -25,6 +24,5 @@ public class Sound {
     }
 
     public void setVolume(final float pVolume) {
-        this.volume = pVolume;
     }
 }

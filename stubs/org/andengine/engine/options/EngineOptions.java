@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine engine (not the real library): keeps full screen flag, orientation, resolution policy and camera.
+// Stand-in for the AndEngine engine (not the real library): keeps full screen flag, resolution policy and camera.
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
@@ -6,14 +6,12 @@ import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 
 public class EngineOptions {
     private final boolean fullscreen;
-    private final ScreenOrientation screenOrientation;
     private final IResolutionPolicy resolutionPolicy;
     private final Camera camera;
 
     public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
             final IResolutionPolicy pResolutionPolicy, final Camera pCamera) {
         this.fullscreen = pFullscreen;
-        this.screenOrientation = pScreenOrientation;
         this.resolutionPolicy = pResolutionPolicy;
         this.camera = pCamera;
     }

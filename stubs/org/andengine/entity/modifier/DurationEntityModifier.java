@@ -58,11 +58,6 @@ public abstract class DurationEntityModifier extends EntityModifierBase {
     }
 
     @Override
-    public float getDuration() {
-        return mDuration;
-    }
-
-    @Override
     public void reset() {
         super.reset();
         mElapsed = 0;

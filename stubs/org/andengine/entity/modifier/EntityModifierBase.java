@@ -13,7 +13,6 @@ public abstract class EntityModifierBase implements IEntityModifier {
     private final IEntityModifierListener mListener;
     private boolean mStarted;
     private boolean mFinished;
-    private float mSecondsElapsed;
 
     protected EntityModifierBase(final IEntityModifierListener pListener) {
         mListener = pListener;
@@ -32,7 +31,6 @@ public abstract class EntityModifierBase implements IEntityModifier {
             }
         }
         final float used = advance(Math.max(0, pSecondsElapsed), pItem);
-        mSecondsElapsed += used;
         if (isComplete()) {
             mFinished = true;
             onModifierFinished(pItem);
@@ -65,16 +63,10 @@ public abstract class EntityModifierBase implements IEntityModifier {
     public void reset() {
         mStarted = false;
         mFinished = false;
-        mSecondsElapsed = 0;
     }
 
     @Override
     public boolean isFinished() {
         return mFinished;
-    }
-
-    @Override
-    public float getSecondsElapsed() {
-        return mSecondsElapsed;
     }
 }

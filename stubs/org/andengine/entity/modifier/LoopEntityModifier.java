@@ -39,11 +39,6 @@ public class LoopEntityModifier extends EntityModifierBase {
     }
 
     @Override
-    public float getDuration() {
-        return Float.POSITIVE_INFINITY;
-    }
-
-    @Override
     public void reset() {
         super.reset();
         mModifier.reset();

@@ -39,15 +39,6 @@ public class ParallelEntityModifier extends EntityModifierBase {
     }
 
     @Override
-    public float getDuration() {
-        float duration = 0;
-        for (final IEntityModifier modifier : mModifiers) {
-            duration = Math.max(duration, modifier.getDuration());
-        }
-        return duration;
-    }
-
-    @Override
     public void reset() {
         super.reset();
         for (final IEntityModifier modifier : mModifiers) {

@@ -41,15 +41,6 @@ public class SequenceEntityModifier extends EntityModifierBase {
     }
 
     @Override
-    public float getDuration() {
-        float duration = 0;
-        for (final IEntityModifier modifier : mModifiers) {
-            duration += modifier.getDuration();
-        }
-        return duration;
-    }
-
-    @Override
     public void reset() {
         super.reset();
         mCurrentIndex = 0;

@@ -18,8 +18,6 @@ import org.andengine.input.touch.TouchEvent;
  */
 public class Scene extends Entity {
 
-    private Background mBackground;
-    private boolean mBackgroundEnabled = true;
     private Scene mChildScene;
     private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
     private IOnSceneTouchListener mOnSceneTouchListener;
@@ -28,14 +26,12 @@ public class Scene extends Entity {
         setAnchorCenter(0, 0);
     }
 
-    // ----- background -----
+    // ----- background (nothing is drawn, so it is not kept) -----
 
     public void setBackground(final Background pBackground) {
-        mBackground = pBackground;
     }
 
     public void setBackgroundEnabled(final boolean pEnabled) {
-        mBackgroundEnabled = pEnabled;
     }
 
     // ----- child scene -----

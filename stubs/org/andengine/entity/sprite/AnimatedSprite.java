@@ -92,11 +92,6 @@ public class AnimatedSprite extends TiledSprite {
         mAnimationRunning = false;
     }
 
-    public void stopAnimation(final int pTileIndex) {
-        stopAnimation();
-        setCurrentTileIndex(pTileIndex);
-    }
-
     public boolean isAnimationRunning() {
         return mAnimationRunning;
     }

@@ -15,18 +15,14 @@ public class ButtonSprite extends TiledSprite implements ITouchArea {
 
     private static final int TILE_NORMAL = 0;
 
-    private final ITextureRegion mPressedTextureRegion;
-
     public ButtonSprite(final float pX, final float pY, final ITextureRegion pNormalTextureRegion,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pNormalTextureRegion, 1, pVertexBufferObjectManager);
-        mPressedTextureRegion = pNormalTextureRegion;
     }
 
     public ButtonSprite(final float pX, final float pY, final ITextureRegion pNormalTextureRegion,
             final ITextureRegion pPressedTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pNormalTextureRegion, 2, pVertexBufferObjectManager);
-        mPressedTextureRegion = pPressedTextureRegion;
     }
 
     private int getPressedTileIndex() {

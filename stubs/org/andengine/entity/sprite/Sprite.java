@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine engine (not the real library): an entity sized by its texture region; keeps flips.
+// Stand-in for the AndEngine engine (not the real library): an entity sized by its texture region.
 package org.andengine.entity.sprite;
 
 import org.andengine.entity.Entity;
@@ -9,9 +9,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Sprite extends Entity {
 
     private final ITextureRegion mTextureRegion;
-    private final VertexBufferObjectManager mVertexBufferObjectManager;
-    private boolean mFlippedHorizontal;
-    private boolean mFlippedVertical;
 
     public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -23,22 +20,16 @@ public class Sprite extends Entity {
             final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pWidth, pHeight);
         mTextureRegion = pTextureRegion;
-        mVertexBufferObjectManager = pVertexBufferObjectManager;
     }
 
     public ITextureRegion getTextureRegion() {
         return mTextureRegion;
     }
 
-    public VertexBufferObjectManager getVertexBufferObjectManager() {
-        return mVertexBufferObjectManager;
-    }
-
+    /** Flips belong to drawing; the stand-in keeps none. */
     public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
-        mFlippedHorizontal = pFlippedHorizontal;
     }
 
     public void setFlippedVertical(final boolean pFlippedVertical) {
-        mFlippedVertical = pFlippedVertical;
     }
 }

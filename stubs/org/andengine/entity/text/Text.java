@@ -14,7 +14,6 @@ public class Text extends Entity {
 
     private final Font mFont;
     private CharSequence mText;
-    private HorizontalAlign mHorizontalAlign = HorizontalAlign.LEFT;
 
     public Text(final float pX, final float pY, final Font pFont, final CharSequence pText,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -33,7 +32,7 @@ public class Text extends Entity {
         setSize(mText.length() * fontSize / 2f, fontSize);
     }
 
+    /** Alignment belongs to drawing; the stand-in keeps none. */
     public void setHorizontalAlign(final HorizontalAlign pHorizontalAlign) {
-        mHorizontalAlign = pHorizontalAlign;
     }
 }

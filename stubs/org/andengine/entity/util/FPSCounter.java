@@ -15,12 +15,6 @@ public class FPSCounter implements IUpdateHandler {
         mSecondsElapsed += pSecondsElapsed;
     }
 
-    @Override
-    public void reset() {
-        mFrames = 0;
-        mSecondsElapsed = 0;
-    }
-
     public float getFPS() {
         return mSecondsElapsed > 0 ? mFrames / mSecondsElapsed : 0;
     }

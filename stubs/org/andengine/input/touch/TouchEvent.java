@@ -18,7 +18,6 @@ public class TouchEvent {
     private float mY;
     private int mAction;
     private int mPointerID;
-    private MotionEvent mMotionEvent;
 
     private TouchEvent() {
     }
@@ -30,7 +29,6 @@ public class TouchEvent {
         touchEvent.mY = pY;
         touchEvent.mAction = pAction;
         touchEvent.mPointerID = pPointerID;
-        touchEvent.mMotionEvent = pMotionEvent;
         return touchEvent;
     }
 
@@ -40,16 +38,6 @@ public class TouchEvent {
 
     public float getY() {
         return mY;
-    }
-
-    /** Moves the event to (x, y), e.g. when converting between coordinate systems. */
-    public void set(final float pX, final float pY) {
-        mX = pX;
-        mY = pY;
-    }
-
-    public int getAction() {
-        return mAction;
     }
 
     public int getPointerID() {
@@ -70,10 +58,5 @@ public class TouchEvent {
 
     public boolean isActionCancel() {
         return mAction == ACTION_CANCEL;
-    }
-
-    @Override
-    public String toString() {
-        return "TouchEvent[x=" + mX + ", y=" + mY + ", action=" + mAction + ", pointer=" + mPointerID + "]";
     }
 }

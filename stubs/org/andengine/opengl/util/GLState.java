@@ -2,9 +2,6 @@
 package org.andengine.opengl.util;
 
 public class GLState {
-    public GLState() {
-    }
-
     public void enableDither() {
         // Nothing is drawn.
     }

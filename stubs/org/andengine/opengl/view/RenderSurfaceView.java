@@ -18,10 +18,6 @@ public class RenderSurfaceView extends View {
         this.setFocusableInTouchMode(true);
     }
 
-    public Engine getEngine() {
-        return this.engine;
-    }
-
     @Override
     protected void onMeasure(final int pWidthMeasureSpec, final int pHeightMeasureSpec) {
         final IResolutionPolicy policy = this.engine.getEngineOptions().getResolutionPolicy();

@@ -27,7 +27,7 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
         super.onCreate(pSavedInstanceState);
 
         final EngineOptions options = this.onCreateEngineOptions();
-        this.engine = this.onCreateEngine(options);
+        this.engine = new Engine(options);
 
         if (options.isFullscreen()) {
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -37,10 +37,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
         this.setContentView(this.renderSurfaceView);
 
         this.runGameCreation();
-    }
-
-    protected Engine onCreateEngine(final EngineOptions pEngineOptions) {
-        return new Engine(pEngineOptions);
     }
 
     /** onCreateResources -> onCreateScene -> onPopulateScene, each step started by the previous step's callback. */
@@ -111,9 +107,5 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 
     public VertexBufferObjectManager getVertexBufferObjectManager() {
         return this.engine.getVertexBufferObjectManager();
-    }
-
-    public void runOnUpdateThread(final Runnable pRunnable) {
-        this.engine.runOnUpdateThread(pRunnable);
     }
 }

@@ -7,7 +7,7 @@ public final class Debug {
     private static final String TAG = "AndEngine";
 
     public enum DebugLevel {
-        ERROR, WARNING, INFO, DEBUG, VERBOSE
+        DEBUG
     }
 
     private Debug() {
@@ -17,23 +17,8 @@ public final class Debug {
         Log.e(TAG, String.valueOf(pThrowable.getMessage()), pThrowable);
     }
 
+    /** Logs at debug level (the only level the game uses). */
     public static void log(final DebugLevel pDebugLevel, final String pTag, final String pMessage) {
-        switch (pDebugLevel) {
-            case ERROR:
-                Log.e(pTag, pMessage);
-                break;
-            case WARNING:
-                Log.w(pTag, pMessage);
-                break;
-            case INFO:
-                Log.i(pTag, pMessage);
-                break;
-            case DEBUG:
-                Log.d(pTag, pMessage);
-                break;
-            default:
-                Log.v(pTag, pMessage);
-                break;
-        }
+        Log.d(pTag, pMessage);
     }
 }

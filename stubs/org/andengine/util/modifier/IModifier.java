@@ -19,9 +19,4 @@ public interface IModifier<T> {
     void reset();
 
     boolean isFinished();
-
-    /** Total duration in seconds; {@link Float#POSITIVE_INFINITY} for a modifier that never ends. */
-    float getDuration();
-
-    float getSecondsElapsed();
 }

@@ -30,10 +30,4 @@ public class PhysicsHandler implements IUpdateHandler {
                     this.entity.getY() + this.velocityY * pSecondsElapsed);
         }
     }
-
-    @Override
-    public void reset() {
-        this.velocityX = 0;
-        this.velocityY = 0;
-    }
 }

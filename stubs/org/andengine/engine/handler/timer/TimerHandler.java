@@ -47,7 +47,6 @@ public class TimerHandler implements IUpdateHandler {
         }
     }
 
-    @Override
     public void reset() {
         this.triggered = false;
         this.secondsElapsed = 0;

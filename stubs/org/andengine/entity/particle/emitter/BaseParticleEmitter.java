@@ -1,30 +1,13 @@
-// Stand-in for the AndEngine engine (not the real library): an emitter that keeps its centre.
+// Stand-in for the AndEngine engine (not the real library): an emitter given by its centre; keeps nothing.
 package org.andengine.entity.particle.emitter;
 
-/** Keeps the emitter's centre. */
+/** An emitter given by its centre. The stand-in emits nothing, so the centre is not kept. */
 public abstract class BaseParticleEmitter implements IParticleEmitter {
 
-    private float mCenterX;
-    private float mCenterY;
-
     protected BaseParticleEmitter(final float pCenterX, final float pCenterY) {
-        mCenterX = pCenterX;
-        mCenterY = pCenterY;
-    }
-
-    @Override
-    public float getCenterX() {
-        return mCenterX;
-    }
-
-    @Override
-    public float getCenterY() {
-        return mCenterY;
     }
 
     @Override
     public void setCenter(final float pCenterX, final float pCenterY) {
-        mCenterX = pCenterX;
-        mCenterY = pCenterY;
     }
 }

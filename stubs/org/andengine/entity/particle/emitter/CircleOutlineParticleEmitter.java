@@ -1,13 +1,10 @@
-// Stand-in for the AndEngine engine (not the real library): an emitter on a circle's outline; keeps centre and radius.
+// Stand-in for the AndEngine engine (not the real library): an emitter on a circle's outline; keeps nothing.
 package org.andengine.entity.particle.emitter;
 
 /** Emits on a circle's outline around its centre. */
 public class CircleOutlineParticleEmitter extends BaseParticleEmitter {
 
-    private float mRadius;
-
     public CircleOutlineParticleEmitter(final float pCenterX, final float pCenterY, final float pRadius) {
         super(pCenterX, pCenterY);
-        mRadius = pRadius;
     }
 }

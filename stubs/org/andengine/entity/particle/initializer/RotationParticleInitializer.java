@@ -6,11 +6,6 @@ import org.andengine.entity.IEntity;
 /** A particle's start rotation in degrees, between min and max. */
 public class RotationParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
 
-    private final float mMinRotation;
-    private final float mMaxRotation;
-
     public RotationParticleInitializer(final float pMinRotation, final float pMaxRotation) {
-        mMinRotation = pMinRotation;
-        mMaxRotation = pMaxRotation;
     }
 }

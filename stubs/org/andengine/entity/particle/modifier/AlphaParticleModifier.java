@@ -6,16 +6,7 @@ import org.andengine.entity.IEntity;
 /** From fromTime to toTime of a particle's life (seconds), its alpha goes from fromAlpha to toAlpha. */
 public class AlphaParticleModifier<T extends IEntity> implements IParticleModifier<T> {
 
-    private final float mFromTime;
-    private final float mToTime;
-    private final float mFromAlpha;
-    private final float mToAlpha;
-
     public AlphaParticleModifier(final float pFromTime, final float pToTime, final float pFromAlpha,
             final float pToAlpha) {
-        mFromTime = pFromTime;
-        mToTime = pToTime;
-        mFromAlpha = pFromAlpha;
-        mToAlpha = pToAlpha;
     }
 }

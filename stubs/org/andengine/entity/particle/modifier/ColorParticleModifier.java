@@ -6,17 +6,8 @@ import org.andengine.entity.IEntity;
 /** From fromTime to toTime of a particle's life (seconds), its red, green and blue go from/to the given values. */
 public class ColorParticleModifier<T extends IEntity> implements IParticleModifier<T> {
 
-    private final float mFromTime;
-    private final float mToTime;
-    private final float[] mFromRGB;
-    private final float[] mToRGB;
-
     public ColorParticleModifier(final float pFromTime, final float pToTime, final float pFromRed,
             final float pToRed, final float pFromGreen, final float pToGreen, final float pFromBlue,
             final float pToBlue) {
-        mFromTime = pFromTime;
-        mToTime = pToTime;
-        mFromRGB = new float[] { pFromRed, pFromGreen, pFromBlue };
-        mToRGB = new float[] { pToRed, pToGreen, pToBlue };
     }
 }

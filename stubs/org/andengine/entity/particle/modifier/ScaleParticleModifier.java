@@ -6,16 +6,7 @@ import org.andengine.entity.IEntity;
 /** From fromTime to toTime of a particle's life (seconds), its scale goes from fromScale to toScale. */
 public class ScaleParticleModifier<T extends IEntity> implements IParticleModifier<T> {
 
-    private final float mFromTime;
-    private final float mToTime;
-    private final float mFromScale;
-    private final float mToScale;
-
     public ScaleParticleModifier(final float pFromTime, final float pToTime, final float pFromScale,
             final float pToScale) {
-        mFromTime = pFromTime;
-        mToTime = pToTime;
-        mFromScale = pFromScale;
-        mToScale = pToScale;
     }
 }

@@ -1,22 +1,11 @@
-// Stand-in for the AndEngine engine (not the real library): a scene background colour.
+// Stand-in for the AndEngine engine (not the real library): a scene background colour; keeps nothing.
 package org.andengine.entity.scene.background;
 
 import org.andengine.util.adt.color.Color;
 
-/** A plain colour behind a scene. Nothing is drawn; the colour is kept. */
+/** A plain colour behind a scene. Nothing is drawn, so the colour is not kept. */
 public class Background {
 
-    private Color mColor;
-
     public Background(final Color pColor) {
-        mColor = pColor;
-    }
-
-    public Color getColor() {
-        return mColor;
-    }
-
-    public void setColor(final Color pColor) {
-        mColor = pColor;
     }
 }

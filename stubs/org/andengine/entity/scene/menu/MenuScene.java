@@ -25,16 +25,10 @@ public class MenuScene extends Scene {
 
     protected ArrayList<IMenuItem> mMenuItems = new ArrayList<IMenuItem>();
 
-    private final Camera mCamera;
     private IOnMenuItemClickListener mOnMenuItemClickListener;
     private IMenuItem mSelectedMenuItem;
 
     public MenuScene(final Camera pCamera) {
-        mCamera = pCamera;
-    }
-
-    public Camera getCamera() {
-        return mCamera;
     }
 
     /** Adds the item: kept in {@link #mMenuItems}, attached as a child and registered as a touch area. */

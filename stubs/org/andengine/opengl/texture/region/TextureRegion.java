@@ -1,21 +1,15 @@
-// Stand-in for the AndEngine engine (not the real library): a region keeping its texture and size.
+// Stand-in for the AndEngine engine (not the real library): a region keeping its size.
 package org.andengine.opengl.texture.region;
 
 import org.andengine.opengl.texture.ITexture;
 
 public class TextureRegion implements ITextureRegion {
-    private final ITexture texture;
     private float width;
     private float height;
 
     public TextureRegion(final ITexture pTexture, final float pWidth, final float pHeight) {
-        this.texture = pTexture;
         this.width = pWidth;
         this.height = pHeight;
-    }
-
-    public ITexture getTexture() {
-        return this.texture;
     }
 
     @Override

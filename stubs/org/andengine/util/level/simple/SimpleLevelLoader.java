@@ -21,11 +21,9 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class SimpleLevelLoader {
-    private final VertexBufferObjectManager vertexBufferObjectManager;
     private final Map<String, EntityLoader<SimpleLevelEntityLoaderData>> entityLoaders = new HashMap<>();
 
     public SimpleLevelLoader(final VertexBufferObjectManager pVertexBufferObjectManager) {
-        this.vertexBufferObjectManager = pVertexBufferObjectManager;
     }
 
     public void registerEntityLoader(final EntityLoader<SimpleLevelEntityLoaderData> pEntityLoader) {
@@ -39,7 +37,7 @@ public class SimpleLevelLoader {
      * the enclosing element as parent (null for the root). An element with no loader fails.
      */
     public void loadLevelFromAsset(final AssetManager pAssetManager, final String pAssetPath) {
-        final SimpleLevelEntityLoaderData data = new SimpleLevelEntityLoaderData(this.vertexBufferObjectManager);
+        final SimpleLevelEntityLoaderData data = new SimpleLevelEntityLoaderData();
         final List<IEntity> parents = new ArrayList<>();
         final DefaultHandler handler = new DefaultHandler() {
             @Override

@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine engine (not the real library): an atlas keeping its size and a loaded flag; build() packs nothing; no pixels.
+// Stand-in for the AndEngine engine (not the real library): an atlas keeping nothing; build() packs nothing; no pixels.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.ITexture;
@@ -9,13 +9,6 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
 
 public class BuildableBitmapTextureAtlas implements ITexture {
-    private final int width;
-    private final int height;
-    private final BitmapTextureFormat format;
-    private final TextureOptions textureOptions;
-    private boolean built;
-    private boolean loaded;
-
     public BuildableBitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
             final TextureOptions pTextureOptions) {
         this(pTextureManager, pWidth, pHeight, null, pTextureOptions);
@@ -23,22 +16,15 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 
     public BuildableBitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
             final BitmapTextureFormat pBitmapTextureFormat, final TextureOptions pTextureOptions) {
-        this.width = pWidth;
-        this.height = pHeight;
-        this.format = pBitmapTextureFormat;
-        this.textureOptions = pTextureOptions;
     }
 
     public void build(final ITextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> pTextureAtlasBuilder)
             throws ITextureAtlasBuilder.TextureAtlasBuilderException {
-        this.built = true;
     }
 
     public void load() {
-        this.loaded = true;
     }
 
     public void unload() {
-        this.loaded = false;
     }
 }
