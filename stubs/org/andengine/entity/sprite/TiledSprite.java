@@ -31,7 +31,10 @@ public class TiledSprite extends Sprite {
         return mCurrentTileIndex;
     }
 
+    /** Like the engine, which looks the tile up in its region: another index is out of bounds. */
     public void setCurrentTileIndex(final int pCurrentTileIndex) {
+        if (pCurrentTileIndex < 0 || pCurrentTileIndex >= mTileCount)
+            throw new ArrayIndexOutOfBoundsException(pCurrentTileIndex);
         mCurrentTileIndex = pCurrentTileIndex;
     }
 }

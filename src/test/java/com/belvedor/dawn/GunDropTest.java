@@ -2,6 +2,7 @@ package com.belvedor.dawn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import com.belvedor.dawn.game.guns.Gun;
 import com.belvedor.dawn.game.guns.Pistol;
 import com.belvedor.dawn.game.guns.Uzi;
 import com.belvedor.dawn.game.heros.Player;
+import com.belvedor.dawn.game.heros.PoolObject;
 import com.belvedor.dawn.manager.resources.GameResources;
 
 import org.junit.Test;
@@ -20,7 +22,8 @@ import org.robolectric.annotation.Config;
 /**
  * Gun drops on level 1, where the Uzi and the pistol are the guns unlocked: every 5 s the game may
  * drop the one the player does not hold. Walking onto it swaps the gun, the HUD icon and a full ammo
- * bar; a drop left alone vanishes after 6 s; the Uzi dropped again comes with a full magazine.
+ * bar; a drop left alone vanishes after 6 s, one picked up stays in hand; the Uzi dropped again
+ * comes with a full magazine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = Fight.CLOCK)
@@ -66,6 +69,8 @@ public class GunDropTest {
         assertEquals(0, uzi.getShoots());
         assertEquals(1, f.ammoBar(), 0.01f);
         assertEquals(1, uzi.getBody().getCurrentTileIndex());
+        // A gun in hand was never put back in its pool: the next Uzi made is another one.
+        assertNotSame(uzi, f.game().ec.createObject(0, 0, PoolObject.ObjectType.TYPE_GUN_UZI.ordinal()));
     }
 
     /** Walks onto the next gun the game drops (the one after, if it vanishes first). */

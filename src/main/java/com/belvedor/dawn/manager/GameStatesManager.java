@@ -668,7 +668,9 @@ public class GameStatesManager {
 						ResourcesManager.getInstance().activity.getLeaderboardGPGS();
 					} else {
 					// All other buttons first slide the overlay back off to the left over 1 s.
-					// Their action runs only when that slide finishes.
+					// Their action runs only when that slide finishes; another tap restarts the
+					// slide, so one action runs.
+					myRectangle.clearEntityModifiers();
 					myRectangle.registerEntityModifier(new MoveModifier(1,
 							hud.getWidth() / 2, hud.getHeight() / 2,
 							-hud.getWidth(), hud.getHeight() / 2,

@@ -106,9 +106,8 @@ public class SoundManager {
 	}
 	
 	public void stopFireShoot(){
-		// If the sound preference is switched on mid-fire, this condition fails, so fireShot stays
-		// true and fireShoot will not play again until it is reset.
-		if(!MyPreferences.getInstance().getBoolPrefs(SOUND) && fireShot){
+		// Stops the sound even if the sound preference was switched on mid-fire.
+		if(fireShot){
 			fireShot = false;
 			GameResources.getInstance().fireShot.stop();			
 		}

@@ -426,8 +426,9 @@ ResourcesManager.getInstance().vbom, new AnalogOnScreenControl.IAnalogOnScreenCo
 				scoreText.setText(ResourcesManager.setTimeTwoDigits(timer));
 
 			// The rating c is saved under "Level" plus the zero-based level index, e.g. level 3
-			// goes to "Level2".
-			MyPreferences.getInstance().savePrefs(levelPrefs + (level - 1), c);
+			// goes to "Level2", when it beats the saved one.
+			if (MyPreferences.getInstance().getPrefs(levelPrefs + (level - 1)) < c)
+				MyPreferences.getInstance().savePrefs(levelPrefs + (level - 1), c);
 
 			float hit = 0;
 			// Hit percentage stays 0 with no shots, avoiding division by zero. Example: 3 hits of

@@ -271,12 +271,12 @@ public abstract class Gun extends TiledSprite implements PoolObject{
 		shoots = 0;
 		scene.guns.add(this);
 		// A gun that is not picked up within dieTime seconds removes itself from the scene and
-		// returns to the pool. Its handler is unregistered, and a fresh one is added on each
-		// refresh.
+		// returns to the pool; a gun picked up meanwhile stays in the player's hands. Its handler
+		// is unregistered, and a fresh one is added on each refresh.
 		registerUpdateHandler(new TimerHandler(dieTime, new ITimerCallback() {
 	          public void onTimePassed(TimerHandler pTimerHandler) {
 	      	  	scene.guns.remove(Gun.this);
-	      	  	scene.ec.recycle(Gun.this);
+	      	  	if (free) scene.ec.recycle(Gun.this);
 	      	  	unregisterUpdateHandler(pTimerHandler);
 	         }
 		}));

@@ -274,6 +274,7 @@ public abstract class DynamicObject extends AnimatedSprite implements Movable, A
 	@Override
 	public void die() 
 	{
+		dead = true;
 		// Detach and dispose are queued to the update thread, so the object is still attached for
 		// the rest of the current frame.
 		ResourcesManager.getInstance().engine.runOnUpdateThread(new Runnable()		{			

@@ -622,16 +622,16 @@ public class Player extends DynamicObject {
         lives_indicator2.setVisible(true);
         lives_indicator2.setCurrentTileIndex(0);
         armored = true;
-        // Ticks every 0.1 s. The tile index is timer × tileCount / maxTime, so with 10 tiles and
-        // maxTime 5 the tile reaches 4 after 2 s. The handler removes itself once the timer
-        // exceeds maxTime.
+        // Ticks every 0.1 s. The tile index is timer × tileCount / maxTime, up to the last tile,
+        // so with 10 tiles and maxTime 5 the tile reaches 4 after 2 s. The handler removes itself
+        // once the timer exceeds maxTime.
         registerUpdateHandler(armorHandler = new TimerHandler(0.1f, new ITimerCallback() {
             float timer = 0;
 
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 timer += 0.1f;
-                lives_indicator2.setCurrentTileIndex((int) (timer * lives_indicator2.getTileCount() / maxTime));
+                lives_indicator2.setCurrentTileIndex(Math.min((int) (timer * lives_indicator2.getTileCount() / maxTime), lives_indicator2.getTileCount() - 1));
                 if (timer > maxTime) {
                     armored = false;
                     lives_indicator2.setVisible(false);
@@ -662,7 +662,7 @@ public class Player extends DynamicObject {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 timer += 0.1f;
-                lives_indicator2.setCurrentTileIndex((int) (timer * lives_indicator2.getTileCount() / maxTime));
+                lives_indicator2.setCurrentTileIndex(Math.min((int) (timer * lives_indicator2.getTileCount() / maxTime), lives_indicator2.getTileCount() - 1));
                 if (timer > maxTime) {
                     Enemy.slowKoeff = 1;
                     lives_indicator2.setVisible(false);
@@ -691,7 +691,7 @@ public class Player extends DynamicObject {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 timer += 0.1f;
-                lives_indicator2.setCurrentTileIndex((int) (timer * lives_indicator2.getTileCount() / maxTime));
+                lives_indicator2.setCurrentTileIndex(Math.min((int) (timer * lives_indicator2.getTileCount() / maxTime), lives_indicator2.getTileCount() - 1));
                 if (timer > maxTime) {
                     velocity = maxSimplePlayerVelocity;
                     lives_indicator2.setVisible(false);
@@ -720,7 +720,7 @@ public class Player extends DynamicObject {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 timer += 0.1f;
-                lives_indicator2.setCurrentTileIndex((int) (timer * lives_indicator2.getTileCount() / maxTime));
+                lives_indicator2.setCurrentTileIndex(Math.min((int) (timer * lives_indicator2.getTileCount() / maxTime), lives_indicator2.getTileCount() - 1));
                 if (timer > maxTime) {
                     Gun.dk = 1;
                     lives_indicator2.setVisible(false);

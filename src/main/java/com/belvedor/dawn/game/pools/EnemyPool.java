@@ -78,12 +78,8 @@ public class EnemyPool {
      */
     public PoolObject obtainPoolItem() {
         PoolObject item = free.isEmpty() ? allocatePoolItem() : free.pop();
-        if (!item.hasParent() && !(item instanceof MyExplosiveParticleSystem)) {
-            if (item instanceof GreenBlood)
-                scene.attachBackground(item);
-            else
-                scene.attachNormal(item);
-        }
+        if (!item.hasParent() && !(item instanceof MyExplosiveParticleSystem))
+            scene.attachNormal(item);
         item.setVisible(true);
         item.setIgnoreUpdate(false);
         return item;

@@ -21,6 +21,8 @@ public class GreenBlood extends Blood {
         setCurrentTileIndex(i);
         PoolType = ObjectType.TYPE_GREEN_BLOOD;
 
+        mScene.attachBackground(this);
+
 
     }
 

@@ -476,13 +476,26 @@ public class GameResources {
 	}
 
 	/**
-	 * Only the atlases listed here are released. Calling this before loadGraphics throws a
-	 * NullPointerException, because the atlas fields are still null.
+	 * Releases every atlas. Calling this before loadGraphics throws a NullPointerException,
+	 * because the atlas fields are still null.
 	 */
 	public void unloadGraphics() {
 		gameTextureAtlas.unload();
+		gameTextureAtlas1.unload();
 		gameTextureAtlas2.unload();
 		gameTextureAtlas3.unload();
 		gameTextureAtlas4.unload();
+		gameTextureAtlas5.unload();
+		gameTextureAtlas6.unload();
+		gameTextureAtlas7.unload();
+		gameTextureAtlas8.unload();
+		gameTextureAtlas9.unload();
+		gameTextureAtlas10.unload();
+		gameTextureAtlas11.unload();
+		gameTextureAtlas12.unload();
+		gameTextureAtlas13.unload();
+		gameTextureAtlas14.unload();
+		gameTextureAtlas15.unload();
+		gameTextureAtlas16.unload();
 	}
 }

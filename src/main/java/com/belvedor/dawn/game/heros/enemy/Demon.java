@@ -257,9 +257,11 @@ public class Demon extends Enemy {
         dead = true;
 
         stop();
-        // Tasks are cleared and stopped so no pending move or strike revives the sprite mid-death.
+        // Tasks and timers are cleared and stopped so no pending move or strike revives the sprite
+        // mid-death.
         tm.removeAllTasks();
         tm.stop();
+        clearUpdateHandlers();
 
         body.setVisible(false);
         body_strike.setVisible(false);

@@ -192,6 +192,7 @@ public class Horror extends Enemy {
         // strike during the death animation.
         tm.removeAllTasks();
         tm.stop();
+        clearUpdateHandlers();
         body.setVisible(false);
         body_strike.setVisible(false);
         body_die.setVisible(true);

@@ -189,6 +189,7 @@ public class Lich extends Enemy {
         stop();
         tm.removeAllTasks();
         tm.stop();
+        clearUpdateHandlers();
 
         feet.setVisible(false);
         body.setVisible(false);

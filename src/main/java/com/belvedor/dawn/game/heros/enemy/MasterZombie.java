@@ -211,6 +211,7 @@ public class MasterZombie extends Enemy
         this.stop();
         tm.removeAllTasks();
         tm.stop();
+        clearUpdateHandlers();
 
         feet.setVisible(false);
         body.setVisible(false);

@@ -59,6 +59,7 @@ public class Skeleton extends Enemy
     public void refresh(float pX, float pY)
     {
         super.refresh(pX, pY);
+        striked = false;
 
         velocity = Float.parseFloat(ResourcesManager.getInstance().getString(R.string.skeleton_speed));
         helth = maxLives;
@@ -260,6 +261,7 @@ public class Skeleton extends Enemy
         this.stop();
         tm.removeAllTasks();
         tm.stop();
+        clearUpdateHandlers();
 
         feet.setVisible(false);
         body.setVisible(false);

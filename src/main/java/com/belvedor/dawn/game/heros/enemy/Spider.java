@@ -187,6 +187,7 @@ public class Spider extends Enemy {
         stop();
         tm.removeAllTasks();
         tm.stop();
+        clearUpdateHandlers();
         feet.setVisible(false);
         body.setVisible(false);
         body_strike.setVisible(false);

@@ -296,6 +296,7 @@ public class Tomb extends Enemy {
         stop();
         tm.removeAllTasks();
         tm.stop();
+        clearUpdateHandlers();
         light.setVisible(false);
         body.setVisible(false);
         body_die.setVisible(true);

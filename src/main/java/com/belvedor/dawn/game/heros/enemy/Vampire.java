@@ -303,10 +303,13 @@ public class Vampire extends Enemy {
         stop();
         tm.removeAllTasks();
         tm.stop();
+        clearUpdateHandlers();
 
         feet.setVisible(false);
         body.setVisible(false);
         body_strike.setVisible(false);
+        body_back.stopAnimation();
+        body_back.setVisible(false);
 
         body_die.setVisible(true);
         body_die.animate(30, 0, new AnimatedSprite.IAnimationListener() {

@@ -242,6 +242,7 @@ public class Zombie extends Enemy {
         clearEntityModifiers();
         tm.removeAllTasks();
         tm.stop();
+        clearUpdateHandlers();
 
         feet.setVisible(false);
         body.setVisible(false);

@@ -229,6 +229,34 @@ class Arena {
         return player.countDistanceBetweenSprites(e.getX(), e.getY());
     }
 
+    /** A living enemy of the kind in the midst of a strike, or null. */
+    <T extends Enemy> T striking(Class<T> type) {
+        for (T e : all(type))
+            if (e.body_strike.isVisible())
+                return e;
+        return null;
+    }
+
+    /**
+     * A fatal shot at the enemy now; tells whether, while it died, the given sprites of its living
+     * body stayed hidden and no violet ball showed.
+     */
+    boolean diesQuietly(Enemy e, IEntity... body) {
+        e.setHelth(-100);
+        boolean quiet = true;
+        for (int i = 0; i < 20 && e.isVisible(); i++) {
+            phone.waitSeconds(0.05f);
+            time += 0.05f;
+            look();
+            IEntity layer = scene.getChildByIndex(3);
+            for (int j = 0; j < layer.getChildCount(); j++)
+                quiet &= !(layer.getChildByIndex(j) instanceof VioletBall && layer.getChildByIndex(j).isVisible());
+            for (IEntity b : body)
+                quiet &= !b.isVisible() || !e.isVisible();
+        }
+        return quiet;
+    }
+
     /** Living enemies (or the player) of a kind, in the order they came. */
     <T> List<T> all(Class<T> type) {
         List<T> list = new ArrayList<T>();
