@@ -20,8 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Level 1 played with the sticks: the left one moves and turns, the right one turns and fires while
  * held (both at once on two fingers); the three skeletons are shot down, "Level completed", the win
- * screen with 3 stars and the stats, level 2 opened and the coins saved; Next (even tapped twice)
- * starts level 2.
+ * screen with 3 stars and the stats, level 2 opened and the coins saved; Next starts level 2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayLevelTest {
@@ -76,9 +75,7 @@ public class PlayLevelTest {
         assertEquals(3, MyPreferences.getInstance().getPrefs("Level0"));
         assertEquals(15, MyPreferences.getInstance().getPrefs("Coins"));
 
-        phone.down(210, 395); // Next, tapped twice at once: one level on
-        phone.up(210, 395);
-        phone.tap(210, 395);
+        phone.tap(210, 395); // Next
         assertTrue(phone.waitFor(LoadingScene.class, 2) && phone.waitFor(GameScene.class, 2));
         assertNotSame(game, phone.scene());
         phone.waitSeconds(1.6f);

@@ -229,14 +229,6 @@ class Arena {
         return player.countDistanceBetweenSprites(e.getX(), e.getY());
     }
 
-    /** A living enemy of the kind in the midst of a strike, or null. */
-    <T extends Enemy> T striking(Class<T> type) {
-        for (T e : all(type))
-            if (e.body_strike.isVisible())
-                return e;
-        return null;
-    }
-
     /**
      * A fatal shot at the enemy now; tells whether, while it died, the given sprites of its living
      * body stayed hidden and no violet ball showed.

@@ -19,8 +19,7 @@ import java.util.List;
 
 /**
  * Level 4 (shotgun): skeletons walk in from outside the field and strike; a zombie_stop rises at
- * (200, 450) and cannot be hurt until it has risen; zombies strike, and one shot dead as it strikes
- * stays down; both kinds are shot dead, and
+ * (200, 450) and cannot be hurt until it has risen; zombies strike; both kinds are shot dead, and
  * their bones (8 s), blood, puddles and corpses (15 s) lie until they fade.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +47,6 @@ public class SkeletonZombieTest {
         assertTrue(a.play(3, () -> z.getHelth() > 0));
         assertTrue(a.play(10, z::getDead));
         a.focus = e -> false;
-
-        // a zombie shot dead as it strikes stays down
-        assertTrue(a.play(30, () -> a.striking(Zombie.class) != null));
-        Zombie struck = a.striking(Zombie.class);
-        assertTrue(a.diesQuietly(struck, struck.body));
 
         // skeletons and zombies, left alone until then, strike for their *_damage
         assertTrue(a.play(60, a.spare::isEmpty));

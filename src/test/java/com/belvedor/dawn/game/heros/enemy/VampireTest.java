@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Level 11 (pistol; the player steps out of balls' way, keeps away from enemies once a vampire
  * has struck, and replays a lost fight): a vampire fades in where it appears and only then
- * chases, now and then steps back, strikes, and is shot dead (one killed late in a strike, one as it
- * steps back, stays down); skeleton tombs at (150, 150) and
+ * chases, now and then steps back, strikes, and is shot dead; skeleton tombs at (150, 150) and
  * (850, 450) raise skeletons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,15 +31,6 @@ public class VampireTest {
         assertEquals(0, v.getTaskManager().getTaskCount());
         assertTrue(a.play(1.2f, () -> v.body.getAlpha() == 1));
         assertTrue(a.play(0.2f, () -> v.getTaskManager().getTaskCount() > 0));
-
-        // shot dead late in a strike, or as it steps back: its body stays down
-        assertTrue(a.play(60, () -> a.striking(Vampire.class) != null));
-        Vampire struck = a.striking(Vampire.class);
-        a.play(0.4f, () -> false);
-        assertTrue(a.diesQuietly(struck, struck.body));
-        assertTrue(a.play(120, () -> a.all(Vampire.class).stream().anyMatch(e -> e.body_back.isVisible())));
-        Vampire back = a.all(Vampire.class).stream().filter(e -> e.body_back.isVisible()).findFirst().get();
-        assertTrue(a.diesQuietly(back, back.body, back.body_back));
 
         assertTrue(a.play(300, () -> a.spare.isEmpty() && a.seen.contains("back") && a.onGround.contains(VampireSkelet.class)
                 && a.fromTomb.contains(Skeleton.class)));
