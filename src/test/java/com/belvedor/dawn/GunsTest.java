@@ -62,7 +62,10 @@ public class GunsTest {
         float health = far.getHelth(), from = f.distance(far);
         int hits = f.game().shootsDie;
         final int shots = res.aksShoot.getPlayCount();
-        f.push(true, far.getX(), far.getY());
+        // Its muzzle sits 19 units right of the player's centre (24 at the player's 0.8 scale): the
+        // burst aims that far left of the enemy, so that each of its three lanes crosses it.
+        float dx = far.getX() - player.getX(), dy = far.getY() - player.getY(), d = (float) Math.hypot(dx, dy);
+        f.push(true, far.getX() - dy / d * 19, far.getY() + dx / d * 19);
         assertTrue(f.waitUntil(() -> res.aksShoot.getPlayCount() >= shots + 3, 2));
         f.release();
         f.phone.waitSeconds(0.5f);
