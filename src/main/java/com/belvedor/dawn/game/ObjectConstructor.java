@@ -84,8 +84,7 @@ public class ObjectConstructor {
      * it.
      */
     public PoolObject createObject(float x, float y, int type){
-        PoolObject object;
-        object = pool.obtainPoolItem(type);
+        PoolObject object = pool.obtainPoolItem(type);
         object.refresh(x,y);
         return object;
     }
@@ -95,8 +94,7 @@ public class ObjectConstructor {
      * object keeps whatever state it had when it was recycled.
      */
     public PoolObject createObject(float x, float y, float radius, int type){
-        PoolObject object = pool.obtainPoolItem(type);
-        return object;
+        return pool.obtainPoolItem(type);
     }
 
     /**

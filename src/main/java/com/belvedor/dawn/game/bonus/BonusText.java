@@ -74,9 +74,7 @@ public class BonusText extends FlyText implements PoolObject {
 		setVisible(true);
 
 		final float time = 2f;
-        MoveModifier moveModifier = new MoveModifier(time, getX(), getY(), getX() + 100, getY() + 100);
-		
-		registerEntityModifier(moveModifier);
+		registerEntityModifier(new MoveModifier(time, getX(), getY(), getX() + 100, getY() + 100));
 		mText.registerEntityModifier(new AlphaModifier(time, 1, 0));
 		
 		// The object recycles itself after the animation. This timer and the modifiers are cleared

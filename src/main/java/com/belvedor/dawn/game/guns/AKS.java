@@ -3,7 +3,6 @@ package com.belvedor.dawn.game.guns;
 import android.util.Log;
 
 import com.belvedor.dawn.game.guns.bullets.Bullet;
-import com.belvedor.dawn.game.heros.PoolObject;
 import com.belvedor.dawn.manager.SoundManager;
 import com.belvedor.dawn.scene.GameScene;
 

@@ -3,7 +3,6 @@ package com.belvedor.dawn.game.guns;
 import android.util.Log;
 
 import com.belvedor.dawn.game.heros.DynamicObject;
-import com.belvedor.dawn.game.heros.PoolObject;
 import com.belvedor.dawn.game.heros.enemy.Enemy;
 import com.belvedor.dawn.manager.ParticleManager;
 import com.belvedor.dawn.manager.ResourcesManager;
@@ -92,16 +91,15 @@ public class FireGun extends Gun {
 	
 	public void setVI(){
 		float angle = scene.getPlayer().getNormalAngle(scene.getPlayer().getRotation());
-		// The min and max names are swapped relative to the values. The velocity range is the
-		// cosine or sine of the aim angle times 250, plus or minus 15, giving a spread of 30 on
-		// each axis.
-		float yVYmax = (float)Math.cos(Math.toRadians(angle))*max - razlet;
-		float yVYmin = (float)Math.cos(Math.toRadians(angle))*max + razlet;
-		float yVXmax = (float)Math.sin(Math.toRadians(angle))*max - razlet;
-		float yVXmin = (float)Math.sin(Math.toRadians(angle))*max + razlet;
+		// The velocity range is the cosine or sine of the aim angle times 250, plus or minus 15,
+		// giving a spread of 30 on each axis.
+		float minVelocityY = (float)Math.cos(Math.toRadians(angle))*max - razlet;
+		float maxVelocityY = (float)Math.cos(Math.toRadians(angle))*max + razlet;
+		float minVelocityX = (float)Math.sin(Math.toRadians(angle))*max - razlet;
+		float maxVelocityX = (float)Math.sin(Math.toRadians(angle))*max + razlet;
 		if(ParticleManager.getInstance().fire_vi!=null){
-			ParticleManager.getInstance().fire_vi.setVelocityX(yVXmax, yVXmin);
-			ParticleManager.getInstance().fire_vi.setVelocityY(yVYmax, yVYmin);
+			ParticleManager.getInstance().fire_vi.setVelocityX(minVelocityX, maxVelocityX);
+			ParticleManager.getInstance().fire_vi.setVelocityY(minVelocityY, maxVelocityY);
 		}		
 	}
 	

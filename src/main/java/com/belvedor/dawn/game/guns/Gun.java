@@ -36,11 +36,11 @@ public abstract class Gun extends TiledSprite implements PoolObject{
 	 * everywhere at once.
 	 */
 	public static int dk = 1;
-	protected float oTime = 0.04f; 
+	protected float recoilTime = 0.04f; 
 	protected int minLevel = 1;
 	protected float dieTime = 6;
-	public float getOTime(){
-		return oTime;
+	public float getRecoilTime(){
+		return recoilTime;
 	}
 	public TiledSprite getBody(){
 		return body;
@@ -72,7 +72,7 @@ public abstract class Gun extends TiledSprite implements PoolObject{
 	public float getWeight(){
 		return weight;
 	}
-	public float setShootPercent(){
+	public float getShootPercent(){
 		// This gives the fraction of the magazine used. With cage 0 it divides by zero, so cage
 		// must be set in refresh first.
 		return shoots*1.0f/cage;
@@ -148,10 +148,8 @@ public abstract class Gun extends TiledSprite implements PoolObject{
 	}
 	
 	public static Gun getRandomGun(float x, float y, GameScene mScene){
-		// The random index is computed but not used, so every gun made here is an Uzi.
-		int i = (int)(Math.random()*10);
-		Gun toRet = new Uzi(x,y, mScene);		
-		return toRet;
+		// Every gun made here is an Uzi.
+		return new Uzi(x,y, mScene);
 	}
 	
 	public void reload(){

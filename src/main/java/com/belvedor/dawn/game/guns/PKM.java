@@ -24,7 +24,7 @@ public class PKM extends Gun {
 		setFrequency(1000.f);
 		setRefreshTime(5.f);
 		weight = 2.f;
-		oTime = 0.02f;
+		recoilTime = 0.02f;
 		minLevel = 7;
 		setPoolType(PoolObject.ObjectType.TYPE_GUN_PULL);
 		type = PoolType;

@@ -25,7 +25,7 @@ public abstract class DynamicObject extends AnimatedSprite implements Movable, A
 	protected float tX, tY;
 	protected float velocity = 0;
 	/**
-	 * In degrees per second; this sets how long a turn takes in setAngularTime.
+	 * In degrees per second; this sets how long a turn takes in getAngularTime.
 	 */
 	protected int angularVelocity = 360;
 	/**
@@ -116,15 +116,15 @@ public abstract class DynamicObject extends AnimatedSprite implements Movable, A
 				((Math.abs(getY()-pY))*(Math.abs(getY()-pY))));
 	}
 	
-	public float countDistanceBetweenSprites2(float pX, float pY, float pE1, float pE2)
+	public float countDistanceBetweenSprites2(float pX, float pY, float pX2, float pY2)
 	{
-		return (float) Math.sqrt(((Math.abs(pX-pE1))*(Math.abs(pX-pE1)))+
-				((Math.abs(pY-pE2))*(Math.abs(pY-pE2))));
+		return (float) Math.sqrt(((Math.abs(pX-pX2))*(Math.abs(pX-pX2)))+
+				((Math.abs(pY-pY2))*(Math.abs(pY-pY2))));
 	}
 	
 	public float sumWidth(IEntity pEntity)
 	{
-		return (float) pEntity.getWidth()/2+ (float) this.getWidth()/2+fault;
+		return pEntity.getWidth()/2+ this.getWidth()/2+fault;
 	}
 	
 	public void moveTo(float pAngle)
@@ -160,7 +160,7 @@ public abstract class DynamicObject extends AnimatedSprite implements Movable, A
 			@Override
 			public void run()
 			{
-				final float time = setAngularTime(pAngle);
+				final float time = getAngularTime(pAngle);
 				// Turns shorter than 0.01 seconds are skipped. At 360 degrees per second that is
 				// under 3.6 degrees.
 				if (time > 0.01f)
@@ -177,7 +177,7 @@ public abstract class DynamicObject extends AnimatedSprite implements Movable, A
 	 * Returns the seconds needed for the shortest turn. For example, going from 350 to 10 degrees
 	 * is a 20 degree turn, which takes 20/360, about 0.056 seconds.
 	 */
-	public float setAngularTime(float pAngle)
+	public float getAngularTime(float pAngle)
 	{
 		float bilo, stalo, difference;
 		//bilo - the angle before, stalo - the angle after
@@ -235,13 +235,13 @@ public abstract class DynamicObject extends AnimatedSprite implements Movable, A
 	 */
 	protected void update(float pSecondsElapsed)
 	{
-		Iterator<DynamicObject> ii = mScene.items.iterator();
-		while (ii.hasNext())
+		Iterator<DynamicObject> iterator = mScene.items.iterator();
+		while (iterator.hasNext())
 		{
-			DynamicObject i = ii.next();
-			if (i.getDead())
+			DynamicObject item = iterator.next();
+			if (item.getDead())
 			{
-				ii.remove();
+				iterator.remove();
 			}
 		}	
 	}

@@ -49,7 +49,7 @@ public class Player extends DynamicObject {
     private float timeBeforeNextShoot;
     private ArrayList<AnimatedSprite> bullet_shoots = new ArrayList<AnimatedSprite>();
     private AnimatedSprite lives_indicator;
-    private AnimatedSprite lives_indicator2;
+    private AnimatedSprite armor_indicator;
     public float maxSimplePlayerHelth = 5;
     public float maxSimplePlayerVelocity = 100;
     private TimerHandler damageHandler;
@@ -155,24 +155,24 @@ public class Player extends DynamicObject {
             dead = true;
             body.setVisible(false);
             feet.setVisible(false);
-            lives_indicator2.setVisible(false);
+            armor_indicator.setVisible(false);
             AnimatedSprite death = new AnimatedSprite(30, 5, PlayerResources.getInstance().playerDeath, ResourcesManager.getInstance().vbom);
             attachChild(death);
             death.setScale(1.5f);
 
             death.animate(50, 0, new AnimatedSprite.IAnimationListener() {
                 @Override
-                public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int i) {
+                public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
                     dead = true;
                 }
 
                 @Override
-                public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int i, int i2) {
+                public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {
 
                 }
 
                 @Override
-                public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int i, int i2) {
+                public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
 
                 }
 
@@ -202,10 +202,10 @@ public class Player extends DynamicObject {
         lives_indicator = new AnimatedSprite(getWidth() / 2, getHeight() / 2, PlayerResources.getInstance().liveIndicator, ResourcesManager.getInstance().vbom);
         lives_indicator.setCurrentTileIndex(0);
         this.attachChild(lives_indicator);
-        lives_indicator2 = new AnimatedSprite(getWidth() / 2, getHeight() / 2, PlayerResources.getInstance().armorIndicator, ResourcesManager.getInstance().vbom);
-        lives_indicator2.setCurrentTileIndex(0);
-        lives_indicator2.setVisible(false);
-        this.attachChild(lives_indicator2);
+        armor_indicator = new AnimatedSprite(getWidth() / 2, getHeight() / 2, PlayerResources.getInstance().armorIndicator, ResourcesManager.getInstance().vbom);
+        armor_indicator.setCurrentTileIndex(0);
+        armor_indicator.setVisible(false);
+        this.attachChild(armor_indicator);
         feet = new AnimatedSprite(getWidth() / 2, getHeight() / 2 - 4, PlayerResources.getInstance().playerFeet, ResourcesManager.getInstance().vbom);
         feet.setCurrentTileIndex(0);
         this.attachChild(feet);
@@ -231,12 +231,8 @@ public class Player extends DynamicObject {
         return spaces[gun.getNumber()];
     }
 
-    ;
-
     private void createBulletSpace() {
-        float x, y;
-        x = 0;
-        y = 0;
+        float x = 0, y = 0;
         bulletSpace = new Sprite(x, y, PlayerResources.getInstance().bulletPoint, ResourcesManager.getInstance().vbom);
         bulletSpace.setAlpha(0);
         this.attachChild(bulletSpace);
@@ -253,8 +249,6 @@ public class Player extends DynamicObject {
             bullet_shoots.add(i, gun_shot);
         }
     }
-
-    ;
 
     public Sprite getBulletSpace() {
         return bulletSpace;
@@ -352,7 +346,7 @@ public class Player extends DynamicObject {
             mScene.ec.recycle(currentGun);
         }
         currentGun = gun;
-        mScene.bulletFill(1 - currentGun.setShootPercent());
+        mScene.bulletFill(1 - currentGun.getShootPercent());
         body.setCurrentTileIndex(gun.getNumber());
         changeBulletSpace();
         mScene.getHUD().attachChild(currentGun.getBody());
@@ -372,13 +366,13 @@ public class Player extends DynamicObject {
 
     /**
      * Any running recoil is removed first, so rapid shots do not stack modifiers. The body dips 3
-     * px and returns, each leg lasting getOTime.
+     * px and returns, each leg lasting getRecoilTime.
      */
     public void ordacha() {
         if (otdacha != null)
             body.unregisterEntityModifier(otdacha);
-        otdacha = new SequenceEntityModifier(new MoveModifier(currentGun.getOTime(), body.getX(), body.getY(), body.getX(), body.getY() - 3),
-                new MoveModifier(currentGun.getOTime(), body.getX(), body.getY() - 3, body.getX(), body.getY())
+        otdacha = new SequenceEntityModifier(new MoveModifier(currentGun.getRecoilTime(), body.getX(), body.getY(), body.getX(), body.getY() - 3),
+                new MoveModifier(currentGun.getRecoilTime(), body.getX(), body.getY() - 3, body.getX(), body.getY())
         );
         body.registerEntityModifier(otdacha);
     }
@@ -403,15 +397,15 @@ public class Player extends DynamicObject {
 
                     shot.animate(20, 0, new AnimatedSprite.IAnimationListener() {
                         @Override
-                        public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int i) {
+                        public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
                         }
 
                         @Override
-                        public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int i, int i2) {
+                        public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {
                         }
 
                         @Override
-                        public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int i, int i2) {
+                        public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
                         }
 
                         @Override
@@ -429,7 +423,7 @@ public class Player extends DynamicObject {
             } else mScene.shoots += 5;
             currentGun.shoot(getRotation());
             currentGun.setShoot();
-            mScene.bulletFill(1 - currentGun.setShootPercent());
+            mScene.bulletFill(1 - currentGun.getShootPercent());
             // After the reload delay the chain either frees the gun at once or, if the clip is
             // spent (cage equals shots), starts a refill. The refill is polled every 0.05 s until
             // getRefreshTime is reached. For example, a refresh time of 1 s takes 20 ticks, and
@@ -578,19 +572,19 @@ public class Player extends DynamicObject {
         ResourcesManager.getInstance().engine.runOnUpdateThread(new Runnable() {
             @Override
             public void run() {
-                float time = setAngularTime(angle);
+                float time = getAngularTime(angle);
                 // Turns shorter than 0.01 s skip the modifier. The shot starts at once if the
                 // finger or right stick is still held.
                 if (time > 0.01f) {
                     unregisterEntityModifier(rModifier);
                     IEntityModifier.IEntityModifierListener mIEntityModifierListener = new IEntityModifier.IEntityModifierListener() {
                         @Override
-                        public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
+                        public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 
                         }
 
                         @Override
-                        public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
+                        public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
                             if (TouchManager.getInstance().downFinger || RightAnalogOnScreenControl.isTapped())
                                 startShoot();
                         }
@@ -614,13 +608,13 @@ public class Player extends DynamicObject {
     public void receiveArmorBonus(final float maxTime) {
         if (armorHandler != null) {
             unregisterUpdateHandler(armorHandler);
-            lives_indicator2.setVisible(false);
+            armor_indicator.setVisible(false);
             armored = false;
         }
-        // All four bonuses share lives_indicator2. When one bonus expires it hides the indicator
+        // All four bonuses share armor_indicator. When one bonus expires it hides the indicator
         // even if another bonus is still running.
-        lives_indicator2.setVisible(true);
-        lives_indicator2.setCurrentTileIndex(0);
+        armor_indicator.setVisible(true);
+        armor_indicator.setCurrentTileIndex(0);
         armored = true;
         // Ticks every 0.1 s. The tile index is timer × tileCount / maxTime, up to the last tile,
         // so with 10 tiles and maxTime 5 the tile reaches 4 after 2 s. The handler removes itself
@@ -631,11 +625,11 @@ public class Player extends DynamicObject {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 timer += 0.1f;
-                lives_indicator2.setCurrentTileIndex(Math.min((int) (timer * lives_indicator2.getTileCount() / maxTime), lives_indicator2.getTileCount() - 1));
+                armor_indicator.setCurrentTileIndex(Math.min((int) (timer * armor_indicator.getTileCount() / maxTime), armor_indicator.getTileCount() - 1));
                 if (timer > maxTime) {
                     armored = false;
-                    lives_indicator2.setVisible(false);
-                    lives_indicator2.setCurrentTileIndex(0);
+                    armor_indicator.setVisible(false);
+                    armor_indicator.setCurrentTileIndex(0);
                     unregisterUpdateHandler(pTimerHandler);
                 } else pTimerHandler.reset();
             }
@@ -650,11 +644,11 @@ public class Player extends DynamicObject {
     public void setSlow(final float maxTime) {
         if (slowHandler != null) {
             unregisterUpdateHandler(slowHandler);
-            lives_indicator2.setVisible(false);
+            armor_indicator.setVisible(false);
             Enemy.slowKoeff = 1;
         }
-        lives_indicator2.setVisible(true);
-        lives_indicator2.setCurrentTileIndex(0);
+        armor_indicator.setVisible(true);
+        armor_indicator.setCurrentTileIndex(0);
         Enemy.slowKoeff = 2;
         registerUpdateHandler(slowHandler = new TimerHandler(0.1f, new ITimerCallback() {
             float timer = 0;
@@ -662,11 +656,11 @@ public class Player extends DynamicObject {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 timer += 0.1f;
-                lives_indicator2.setCurrentTileIndex(Math.min((int) (timer * lives_indicator2.getTileCount() / maxTime), lives_indicator2.getTileCount() - 1));
+                armor_indicator.setCurrentTileIndex(Math.min((int) (timer * armor_indicator.getTileCount() / maxTime), armor_indicator.getTileCount() - 1));
                 if (timer > maxTime) {
                     Enemy.slowKoeff = 1;
-                    lives_indicator2.setVisible(false);
-                    lives_indicator2.setCurrentTileIndex(0);
+                    armor_indicator.setVisible(false);
+                    armor_indicator.setCurrentTileIndex(0);
                     unregisterUpdateHandler(pTimerHandler);
                 } else pTimerHandler.reset();
             }
@@ -680,10 +674,10 @@ public class Player extends DynamicObject {
     public void setFast(final float maxTime) {
         if (speedHandler != null) {
             unregisterUpdateHandler(speedHandler);
-            lives_indicator2.setVisible(false);
+            armor_indicator.setVisible(false);
         }
-        lives_indicator2.setVisible(true);
-        lives_indicator2.setCurrentTileIndex(0);
+        armor_indicator.setVisible(true);
+        armor_indicator.setCurrentTileIndex(0);
         velocity = 2 * maxSimplePlayerVelocity;
         registerUpdateHandler(speedHandler = new TimerHandler(0.1f, new ITimerCallback() {
             float timer = 0;
@@ -691,11 +685,11 @@ public class Player extends DynamicObject {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 timer += 0.1f;
-                lives_indicator2.setCurrentTileIndex(Math.min((int) (timer * lives_indicator2.getTileCount() / maxTime), lives_indicator2.getTileCount() - 1));
+                armor_indicator.setCurrentTileIndex(Math.min((int) (timer * armor_indicator.getTileCount() / maxTime), armor_indicator.getTileCount() - 1));
                 if (timer > maxTime) {
                     velocity = maxSimplePlayerVelocity;
-                    lives_indicator2.setVisible(false);
-                    lives_indicator2.setCurrentTileIndex(0);
+                    armor_indicator.setVisible(false);
+                    armor_indicator.setCurrentTileIndex(0);
                     unregisterUpdateHandler(pTimerHandler);
                 } else pTimerHandler.reset();
             }
@@ -709,10 +703,10 @@ public class Player extends DynamicObject {
     public void setDamage(final float maxTime) {
         if (damageHandler != null) {
             unregisterUpdateHandler(damageHandler);
-            lives_indicator2.setVisible(false);
+            armor_indicator.setVisible(false);
         }
-        lives_indicator2.setVisible(true);
-        lives_indicator2.setCurrentTileIndex(0);
+        armor_indicator.setVisible(true);
+        armor_indicator.setCurrentTileIndex(0);
         Gun.dk = 2;
         registerUpdateHandler(damageHandler = new TimerHandler(0.1f, new ITimerCallback() {
             float timer = 0;
@@ -720,11 +714,11 @@ public class Player extends DynamicObject {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 timer += 0.1f;
-                lives_indicator2.setCurrentTileIndex(Math.min((int) (timer * lives_indicator2.getTileCount() / maxTime), lives_indicator2.getTileCount() - 1));
+                armor_indicator.setCurrentTileIndex(Math.min((int) (timer * armor_indicator.getTileCount() / maxTime), armor_indicator.getTileCount() - 1));
                 if (timer > maxTime) {
                     Gun.dk = 1;
-                    lives_indicator2.setVisible(false);
-                    lives_indicator2.setCurrentTileIndex(0);
+                    armor_indicator.setVisible(false);
+                    armor_indicator.setCurrentTileIndex(0);
                     unregisterUpdateHandler(pTimerHandler);
                 } else pTimerHandler.reset();
             }

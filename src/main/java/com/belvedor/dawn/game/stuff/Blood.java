@@ -82,8 +82,7 @@ public class Blood extends DynamicObject implements PoolObject {
 
         // Kill after some time 15 sec
         final float tTime=15f;
-        // The 15 second timer is registered again on each refresh for the same reason; removal
-        // clears it.
+        // The 15 second timer is registered again on each refresh; removal clears it.
         registerUpdateHandler(new TimerHandler(tTime, new ITimerCallback() {@Override
         public void onTimePassed(TimerHandler pTimerHandler) {
 

@@ -33,8 +33,6 @@ public class Bone extends Blood {
         setCurrentTileIndex(i);
         setRotation((float)(360*Math.random()));
         setCullingEnabled(true);
-        // The Blood constructor has already attached this to the background, so this is a second
-        // attach call.
         mScene.attachBackground(this);
 
 

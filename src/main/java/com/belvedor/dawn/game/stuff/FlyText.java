@@ -19,12 +19,12 @@ public abstract class FlyText extends Sprite {
         super(pX, pY, PlayerResources.getInstance().physicsBody, ResourcesManager.getInstance().vbom);
 
         // Placeholder text sized to the maximum length
-        String par = "";
+        String placeholder = "";
         for (int i = 0; i < maxlength; i++) {
-            par = par.concat(" ");
+            placeholder = placeholder.concat(" ");
         }
 
-        mText = new Text(0, 0, GameResources.getInstance().fontScores, par, ResourcesManager.getInstance().vbom);
+        mText = new Text(0, 0, GameResources.getInstance().fontScores, placeholder, ResourcesManager.getInstance().vbom);
         attachChild(mText);
         // Only the carrier sprite is hidden; the Text child keeps its own alpha.
         setAlpha(0);

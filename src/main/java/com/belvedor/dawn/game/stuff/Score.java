@@ -27,8 +27,7 @@ public class Score extends FlyText implements PoolObject {
 
     public void setScore(int score) {
 
-        final String scoreString = String.valueOf(score);
-        setText(scoreString);
+        setText(String.valueOf(score));
     }
 
     @Override

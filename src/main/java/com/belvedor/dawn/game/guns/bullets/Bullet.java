@@ -116,7 +116,6 @@ public class Bullet extends DynamicObject implements PoolObject {
 	 * Does nothing for plain bullets; Rocket overrides this to retarget.
 	 */
 	public void setChangePathByTime(final float pTime) {
-		return;
 	}
 
 	// ---------------------------------------------

@@ -24,7 +24,7 @@ import org.andengine.entity.particle.ParticleSystem;
 public class Grenade extends Bullet {
 
 	protected ParticleSystem		particleSystem;
-	protected DamageArea			armorArea;
+	protected DamageArea			damageArea;
 	protected ExplosiveParticleSystem	explosiveSystem;
 
 	public Grenade(final float pX, final float pY, final GameScene scene) {
@@ -40,9 +40,9 @@ public class Grenade extends Bullet {
 	@Override
 	public float getDamage(final float x, final float y) {
 		float toRet = damage * Gun.dk;
-		// Falloff is measured from the blast area, not the player, so armorArea must be set by
+		// Falloff is measured from the blast area, not the player, so damageArea must be set by
 		// setExplosive before this is called.
-		final float fault = damageDistance / countDistanceBetweenSprites2(armorArea.getX(), armorArea.getY(), x, y);
+		final float fault = damageDistance / countDistanceBetweenSprites2(damageArea.getX(), damageArea.getY(), x, y);
 		if (fault < 1)
 			toRet = damage * Gun.dk * fault;
 		return toRet;
@@ -70,13 +70,13 @@ public class Grenade extends Bullet {
 	protected void setExplosive() {
 		SoundManager.getInstance().raketExplosive();
 		die();
-		armorArea = (DamageArea) mScene.ec.createObject(getX(), getY(), ObjectType.TYPE_DAMAGE_AREA.ordinal());
+		damageArea = (DamageArea) mScene.ec.createObject(getX(), getY(), ObjectType.TYPE_DAMAGE_AREA.ordinal());
 		// A 100x100 invisible damage area. done(this) passes this grenade so damage can be taken
 		// from getDamage.
-		armorArea.setWidth(100);
-		armorArea.setHeight(100);
-		armorArea.setAlpha(0);
-		armorArea.done(this);
+		damageArea.setWidth(100);
+		damageArea.setHeight(100);
+		damageArea.setAlpha(0);
+		damageArea.done(this);
 		explosiveSystem.refresh(getX(), getY());
 		explosiveSystem.setParticlesSpawnEnabled(true);
 		ResourcesManager.getInstance().camera.shake(0.3f, explosiveSystem, mScene.getPlayer());

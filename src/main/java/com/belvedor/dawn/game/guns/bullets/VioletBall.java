@@ -52,7 +52,7 @@ public class VioletBall extends Rocket
 	@Override
 	public float getDamage(float hX, float hY)
 	{
-			return (float) damage ;
+			return damage;
 	}
 	@Override
 	public void refresh(float pX, float pY)
@@ -80,11 +80,11 @@ public class VioletBall extends Rocket
 	}
 	
 	@Override
-	protected void setExplosive(DynamicObject pI)
+	protected void setExplosive(DynamicObject o)
 	{
 		SoundManager.getInstance().raketExplosive();
 		// setHelth adds its argument, so the damage is passed as a negative number.
-		pI.setHelth(-getDamage(pI.getX(), pI.getY()));
+		o.setHelth(-getDamage(o.getX(), o.getY()));
 		die();
 		particleSystem.refresh(getX(), getY());
 		particleSystem.setParticlesSpawnEnabled(true);
@@ -154,10 +154,10 @@ public class VioletBall extends Rocket
 		// ball has lived one second.
 		if (timer > 1)
 		{
-			final VioletArea a1 = (VioletArea) mScene.ec.createObject(getX(), getY(),PoolObject.ObjectType.TYPE_VIOLET_AREA.ordinal());
+			final VioletArea area = (VioletArea) mScene.ec.createObject(getX(), getY(),PoolObject.ObjectType.TYPE_VIOLET_AREA.ordinal());
 			// The area grows from scale 0 to 20 while fading out over 1 second, then goes back to
 			// the pool.
-			a1.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(1, 0,20), new AlphaModifier(1, 1, 0,new IEntityModifier.IEntityModifierListener()
+			area.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(1, 0,20), new AlphaModifier(1, 1, 0,new IEntityModifier.IEntityModifierListener()
 			{
 				@Override
 				public void onModifierStarted(
@@ -168,22 +168,22 @@ public class VioletBall extends Rocket
 				public void onModifierFinished(
 						IModifier<IEntity> pModifier, IEntity pItem)
 				{
-					mScene.ec.recycle(a1);
+					mScene.ec.recycle(area);
 				}				
 			})));
 			setExplosive();
 		}		
-		for (DynamicObject i : mScene.items)
+		for (DynamicObject o : mScene.items)
 		{
-		    if (i instanceof Player)
+		    if (o instanceof Player)
 			{
-			    if (i.collidesWith(this))
+			    if (o.collidesWith(this))
 			    {
 			    	// A dead player does not stop the ball; it passes through.
-			    	if (!((Player) i).isDead())
+			    	if (!((Player) o).isDead())
 			    	{
-				    final VioletArea a1 = (VioletArea) mScene.ec.createObject(getX(), getY(),PoolObject.ObjectType.TYPE_VIOLET_AREA.ordinal());
-					a1.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(1, 0,20), new AlphaModifier(1, 1, 0,new IEntityModifier.IEntityModifierListener()
+				    final VioletArea area = (VioletArea) mScene.ec.createObject(getX(), getY(),PoolObject.ObjectType.TYPE_VIOLET_AREA.ordinal());
+					area.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(1, 0,20), new AlphaModifier(1, 1, 0,new IEntityModifier.IEntityModifierListener()
 					{
 						@Override
 						public void onModifierStarted(
@@ -194,10 +194,10 @@ public class VioletBall extends Rocket
 						public void onModifierFinished(
 								IModifier<IEntity> pModifier, IEntity pItem)
 						{
-							mScene.ec.recycle(a1);
+							mScene.ec.recycle(area);
 						}
 					})));
-			    	setExplosive(i);
+			    	setExplosive(o);
 			    	}
 			    }
 			}

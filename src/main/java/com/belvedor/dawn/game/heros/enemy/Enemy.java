@@ -170,7 +170,7 @@ public abstract class Enemy extends DynamicObject implements PoolObject,Alive {
         ResourcesManager.getInstance().engine.runOnUpdateThread(new Runnable() {
             @Override
             public void run() {
-                float time = setAngularTime(angle);
+                float time = getAngularTime(angle);
                 // Turns under 0.01 s skip the rotation and strike at once.
                 if (time > 0.01f) {
                     // The previous rotation is dropped so two turns never run together.

@@ -30,7 +30,7 @@ public class GreenArea extends Area
 			// Failures are only logged, so removal never throws into the caller's loop.
 			Log.e("myLogs", "Green Area Recycle Exception", e);
 		}
-		catch (java.lang.Error e)
+		catch (Error e)
 		{
 			Log.e("myLogs", "Green Area Recycle Error", e);
 		}

@@ -29,7 +29,7 @@ public class VioletArea extends Area
 		{
 			Log.e("myLogs", "Violet Area Recycle Exception", e);
 		}
-		catch (java.lang.Error e)
+		catch (Error e)
 		{
 			Log.e("myLogs", "Violet Area Recycle Error", e);
 		}

@@ -29,7 +29,7 @@ public class WhiteArea extends Area
 		{
 			Log.e("myLogs", "White area Recycle Exception", e);
 		}
-		catch (java.lang.Error e)
+		catch (Error e)
 		{
 			Log.e("myLogs", "White area Recycle Error", e);
 		}		

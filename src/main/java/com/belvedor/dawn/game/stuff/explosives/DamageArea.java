@@ -37,7 +37,7 @@ public class DamageArea extends Area
 		{
 			Log.e("myLogs", "Damage Area Recycle Exception", e);
 		}
-		catch (java.lang.Error e)
+		catch (Error e)
 		{
 			Log.e("myLogs", "Damage Area Recycle Error", e);
 		}
@@ -54,7 +54,7 @@ public class DamageArea extends Area
 			if(o.collidesWith(this))
 			{
 				// Skips enemies already at zero health so a dead enemy is not hit again.
-				if(o instanceof com.belvedor.dawn.game.heros.enemy.Enemy && o.getHelth() > 0)
+				if(o instanceof Enemy && o.getHelth() > 0)
 				{
 					((Enemy) o).setHelth(-bullet.getDamage(o.getX(), o.getY()), bullet);
 				}
