@@ -141,7 +141,7 @@ public class Demon extends Enemy {
 
             // Fires the ball partway through the 40 ms-per-frame strike animation rather than when
             // it ends.
-            registerUpdateHandler(new TimerHandler(0.19999999f, new ITimerCallback() {
+            registerUpdateHandler(new TimerHandler(5 * 0.04f, new ITimerCallback() {
                 public void onTimePassed(TimerHandler pTimerHandler) {
                     shoot();
                     unregisterUpdateHandler(pTimerHandler);

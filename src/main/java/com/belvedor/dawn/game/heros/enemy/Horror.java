@@ -111,9 +111,9 @@ public class Horror extends Enemy {
     protected void startRun() {
         // Frame duration falls as speed rises: a velocity of 7 gives 3500 / 7 = 500 ms per frame.
         // A velocity of 0 gives a float infinity cast to a long.
-        long aa = (long) (3500.0f / getVelocity());
+        long duration = (long) (3500.0f / getVelocity());
         if (!body.isAnimationRunning()) {
-            body.animate(aa);
+            body.animate(duration);
         }
     }
 
@@ -224,10 +224,10 @@ public class Horror extends Enemy {
     }
 
     public void setPaddle() {
-        BloodPuddle a=(BloodPuddle)mScene.ec.createObject( getX(), getY(), PoolObject.ObjectType.TYPE_BLOOD_PUDDLE.ordinal());
+        BloodPuddle puddle=(BloodPuddle)mScene.ec.createObject( getX(), getY(), PoolObject.ObjectType.TYPE_BLOOD_PUDDLE.ordinal());
         // The puddle is turned 180 degrees from the facing direction.
-        a.setRotation(getRotation() - 180);
-        a.animate(60,0);
+        puddle.setRotation(getRotation() - 180);
+        puddle.animate(60,0);
     }
     @Override
     public void moveTo(Player player) {

@@ -29,7 +29,6 @@ public class Lich extends Enemy {
 
     public Lich(float pX, float pY, GameScene ms) {
         super(pX, pY,  PlayerResources.getInstance().physicsBody, ResourcesManager.getInstance().vbom,ms);
-        // Sets the pool type field directly instead of through setPoolType.
         PoolType = PoolObject.ObjectType.TYPE_LICH;
         maxLives=Float.parseFloat(ResourcesManager.getInstance().getString(R.string.lich_helth));
     }
@@ -88,14 +87,14 @@ public class Lich extends Enemy {
         }
 
         // Each hit scatters 2 or 3 bones with equal chance.
-        int xrand = (Math.random() > 0.5) ? 2 : 3;
-        for (int i = 0; i < xrand; i++) {
+        int maxBones = (Math.random() > 0.5) ? 2 : 3;
+        for (int i = 0; i < maxBones; i++) {
             Bone b=(Bone)mScene.ec.createObject(getX(), getY(), PoolObject.ObjectType.TYPE_BONE.ordinal());
             // Spread is up to ±60 degrees around the bullet's normal angle, e.g. normal 90 and
             // rand -40 sends a bone along 50.
             float rand=(float) (60 * Math.random());
             rand=(Math.random() > 0.5) ? -rand : rand;
-            b.moveTo((float) (bullet.getNormalAngle(bullet.getRotation()) + rand));
+            b.moveTo(bullet.getNormalAngle(bullet.getRotation()) + rand);
             b.setRotation((float) (360 * Math.random()));
         }
     }
@@ -105,12 +104,12 @@ public class Lich extends Enemy {
 
         // Feet and body share one frame duration so they stay in step, e.g. velocity 5 gives 700
         // ms.
-        long aa = (long) (3500.0f / getVelocity());
+        long duration = (long) (3500.0f / getVelocity());
         if (!feet.isAnimationRunning()) {
-            feet.animate(aa);
+            feet.animate(duration);
         }
         if (!body.isAnimationRunning()) {
-            body.animate(aa);
+            body.animate(duration);
         }
     }
 

@@ -127,11 +127,11 @@ public class MasterZombie extends Enemy
     {
         // Animation frame duration shrinks as speed grows, e.g. velocity 5 gives 700 ms per frame;
         // a zero velocity divides by zero.
-        long mRotate = (long) (3500 / getVelocity());
+        long duration = (long) (3500 / getVelocity());
         if (!feet.isAnimationRunning())
-            feet.animate(mRotate);
+            feet.animate(duration);
         if (!body.isAnimationRunning())
-            body.animate(mRotate);
+            body.animate(duration);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MasterZombie extends Enemy
             }));
 
             // Restores the walking body once every strike frame has played at 30 ms each.
-            this.registerUpdateHandler(new TimerHandler((float) (body_strike.getTileCount() * 0.03f), new ITimerCallback()
+            this.registerUpdateHandler(new TimerHandler(body_strike.getTileCount() * 0.03f, new ITimerCallback()
             {
                 public void onTimePassed(final TimerHandler pTimerHandler)
                 {
@@ -251,8 +251,7 @@ public class MasterZombie extends Enemy
 
     public float[] getXY()
     {
-        float[] mxy = convertLocalCoordinatesToSceneCoordinates(bulletSpace.getX(), bulletSpace.getY());
-        return mxy;
+        return convertLocalCoordinatesToSceneCoordinates(bulletSpace.getX(), bulletSpace.getY());
     }
 
     public void shoot()

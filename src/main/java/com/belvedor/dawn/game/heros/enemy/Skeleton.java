@@ -111,11 +111,11 @@ public class Skeleton extends Enemy
     @Override
     protected void startRun()
     {
-        long mRotate = (long) (3500 / getVelocity());
+        long duration = (long) (3500 / getVelocity());
         if (!feet.isAnimationRunning())
-            feet.animate(mRotate);
+            feet.animate(duration);
         if (!body.isAnimationRunning())
-            body.animate(mRotate);
+            body.animate(duration);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class Skeleton extends Enemy
 
             // Damage is checked once the full strike animation ends (tile count times 70 ms), so
             // the player can step out of reach meanwhile.
-            this.registerUpdateHandler(new TimerHandler((float) (body_strike.getTileCount() * 0.07f), new ITimerCallback()
+            this.registerUpdateHandler(new TimerHandler(body_strike.getTileCount() * 0.07f, new ITimerCallback()
             {
                 public void onTimePassed(final TimerHandler pTimerHandler)
                 {
@@ -198,7 +198,6 @@ public class Skeleton extends Enemy
             // Spiral starts at the player's angle toward the skeleton and is walked in 72-degree
             // steps over one full turn, giving 6 sample points.
             int pfiD = (int) mAngle /*start angle of the spiral*/;
-            int phi;
             int efi = 72; // angle step in degrees
 
             double fiD = Math.toRadians(pfiD + 360);
@@ -206,37 +205,37 @@ public class Skeleton extends Enemy
             // e.g. distance 150 at start angle 0 gives 150 / 2π ≈ 23.9.
             double da = d / fiD /*spiral radius per radian*/;
 
-            for (phi = pfiD; phi <= pfiD + 360; phi += efi)
+            for (int phi = pfiD; phi <= pfiD + 360; phi += efi)
             {
                 float dai = (float) (Math.toRadians(phi) * da);
 
-                double ate = rx - (dai * Math.sin(Math.toRadians(phi)));
-                double eta = ry - (dai * Math.cos(Math.toRadians(phi)));
+                double pointX = rx - (dai * Math.sin(Math.toRadians(phi)));
+                double pointY = ry - (dai * Math.cos(Math.toRadians(phi)));
 
                 // Sign flips the offset so the spiral winds on the opposite side of the player.
                 if (sign)
                 {
-                    ate = rx + (dai * Math.sin(Math.toRadians(phi)));
-                    eta = ry + (dai * Math.cos(Math.toRadians(phi)));
+                    pointX = rx + (dai * Math.sin(Math.toRadians(phi)));
+                    pointY = ry + (dai * Math.cos(Math.toRadians(phi)));
                 }
 
                 // Accumulated path length l resets past D but is never read for the target, so it
                 // does not affect movement.
-                l += Math.sqrt(((tx - ate) * (tx - ate)) + ((ty - eta) * (ty - eta)));
+                l += Math.sqrt(((tx - pointX) * (tx - pointX)) + ((ty - pointY) * (ty - pointY)));
                 if (l > D)
                 {
                     l = 0;
                 }
 
-                tx = ate;
-                ty = eta;
+                tx = pointX;
+                ty = pointY;
 
                 // The point at exactly a full turn is skipped, so the target is the last sample
                 // before it, at 288 degrees past the start.
                 if (phi < pfiD + 360)
                 {
-                    currentX = (float) ate;
-                    currentY = (float) eta;
+                    currentX = (float) pointX;
+                    currentY = (float) pointY;
                 }
 
             }

@@ -184,7 +184,7 @@ public class Tomb extends Enemy {
             striked = true;
             // Spawning is delayed briefly after the strike begins. The size check allows one item
             // above maxEnemiesOnScreen before it stops spawning.
-            registerUpdateHandler(new TimerHandler(0.089999996f, new ITimerCallback(){
+            registerUpdateHandler(new TimerHandler(3 * 0.03f, new ITimerCallback(){
 				
 		@Override
 		public void onTimePassed(final TimerHandler pTimerHandler){

@@ -29,7 +29,7 @@ public class Vampire extends Enemy {
      * Picked once per instance and not reset in refresh, so a pooled vampire keeps the same spiral
      * direction each time it is reused.
      */
-    private boolean sign = ((Math.random() > 0.5) ? true : false);
+    private boolean sign = Math.random() > 0.5;
     protected float waitTime = 1.0f;
 
     public Vampire(float pX, float pY, GameScene scene) {
@@ -116,13 +116,13 @@ public class Vampire extends Enemy {
     @Override
     protected void startRun() {
 
-        final long item = (long) (3500 / getVelocity());
+        final long duration = (long) (3500 / getVelocity());
 
         if (!feet.isAnimationRunning()) {
-            feet.animate(item);
+            feet.animate(duration);
         }
         if (!body.isAnimationRunning())
-            body.animate(item);
+            body.animate(duration);
     }
 
     @Override
@@ -181,13 +181,13 @@ public class Vampire extends Enemy {
                 super.moveTo(player.getX(), player.getY());
             } else {
 
-                float einkel = mScene.getPlayer().countAngleBetweenSprites(this.getX(), this.getY());
-                float P = mScene.getPlayer().getNormalAngle(einkel); // угол обзора игроком нашего спрайта
+                float angle = mScene.getPlayer().countAngleBetweenSprites(this.getX(), this.getY());
+                float normalAngle = mScene.getPlayer().getNormalAngle(angle); // угол обзора игроком нашего спрайта
                 double pX = mScene.getPlayer().getX();
                 double prevX = pX;
                 double pY = mScene.getPlayer().getY();
                 double prevY = pY;
-                int w = (int) P;
+                int w = (int) normalAngle;
                 double max = 30;
                 double length = 0;
                 // Scales the spiral so the radius reaches the current distance after a full turn.
@@ -259,7 +259,6 @@ public class Vampire extends Enemy {
             @Override
             protected void onModifierFinished(IEntity pItem) {
                 super.onModifierFinished(pItem);
-                // The task takes the player, this vampire and the value 2.
                 tm.addTask(new MoveToPlayerOrBackAndStrike(mScene.getPlayer(), Vampire.this, 2));
             }
         });

@@ -112,13 +112,13 @@ public class Zombie extends Enemy {
     @Override
     protected void startRun() {
 
-        final long item = (long) (3500 / getVelocity());
+        final long duration = (long) (3500 / getVelocity());
 
         if (!feet.isAnimationRunning()) {
-            feet.animate(item);
+            feet.animate(duration);
         }
         if (!body.isAnimationRunning())
-            body.animate(item);
+            body.animate(duration);
     }
 
     @Override
