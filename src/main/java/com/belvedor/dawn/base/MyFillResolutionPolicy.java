@@ -61,11 +61,8 @@ public class MyFillResolutionPolicy extends FillResolutionPolicy {
             boundScaledHeightInPixels *= boundAdjustmentRatio;
         }
 
-        final float cameraHeight = boundScaledHeightInPixels;
-        final float cameraWidth = boundScaledWidthInPixels;
-
         // Replaces the camera bounds after every measure pass, starting at 0,0.
-        this.camera.set(0, 0, cameraWidth, cameraHeight);
+        this.camera.set(0, 0, boundScaledWidthInPixels, boundScaledHeightInPixels);
     }
 
 }

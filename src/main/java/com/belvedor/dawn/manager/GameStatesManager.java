@@ -256,28 +256,26 @@ public class GameStatesManager {
 				ResourcesManager.getInstance().vbom);
 		myRectangle.attachChild(pauseSprite);
 
-		// Despite its name, this button is Resume. It slides the overlay out and then calls
-		// removePause.
-		ButtonSprite weaponButton = button(ResourcesManager.getInstance().camera.getWidth() / 2,
+		// Resume slides the overlay out and then calls removePause.
+		ButtonSprite resumeButton = button(ResourcesManager.getInstance().camera.getWidth() / 2,
 				myRectangle.getHeight() - 110,
 				TranslateManager.getInstance().translate("Resume").toUpperCase(), myRectangle, hud,
 				ButtonType.BUTTON_RETURN, SceneResources.getInstance().button, GameResources.getInstance().fontButton);
-		myRectangle.attachChild(weaponButton);
-		hud.registerTouchArea(weaponButton);
-
-		// Despite its name, this button is Reload.
-		ButtonSprite resumeButton = button(ResourcesManager.getInstance().camera.getWidth() / 2,
-				myRectangle.getHeight() - 176,
-				TranslateManager.getInstance().translate("ReloadButton").toUpperCase(), myRectangle, hud,
-				ButtonType.BUTTON_REPLAY, SceneResources.getInstance().button, GameResources.getInstance().fontButton);
 		myRectangle.attachChild(resumeButton);
 		hud.registerTouchArea(resumeButton);
 
-		ButtonSprite nextButton = button(ResourcesManager.getInstance().camera.getWidth() / 2,
+		ButtonSprite reloadButton = button(ResourcesManager.getInstance().camera.getWidth() / 2,
+				myRectangle.getHeight() - 176,
+				TranslateManager.getInstance().translate("ReloadButton").toUpperCase(), myRectangle, hud,
+				ButtonType.BUTTON_REPLAY, SceneResources.getInstance().button, GameResources.getInstance().fontButton);
+		myRectangle.attachChild(reloadButton);
+		hud.registerTouchArea(reloadButton);
+
+		ButtonSprite highScoresButton = button(ResourcesManager.getInstance().camera.getWidth() / 2,
 				myRectangle.getHeight() - 242, TranslateManager.getInstance().translate("HighScoresButton").toUpperCase(), myRectangle, hud,
 				ButtonType.BUTTON_HIGHSCORES, SceneResources.getInstance().button, GameResources.getInstance().fontButton);
-		myRectangle.attachChild(nextButton);
-		hud.registerTouchArea(nextButton);
+		myRectangle.attachChild(highScoresButton);
+		hud.registerTouchArea(highScoresButton);
 
 		ButtonSprite menuButton = button(ResourcesManager.getInstance().camera.getWidth() / 2,
 				myRectangle.getHeight() - 308, TranslateManager.getInstance().translate("MenuButton").toUpperCase(), myRectangle, hud,
@@ -296,14 +294,14 @@ public class GameStatesManager {
 				// return value is that preference, not a fixed true.
 				if (pTouchEvent.isActionDown()) {
 					SoundManager.getInstance().toggleSound();
-					turnButton(this, "Sound");
+					turnButton(this, SoundManager.SOUND);
 				}
-				return MyPreferences.getInstance().getBoolPrefs("Sound");
+				return MyPreferences.getInstance().getBoolPrefs(SoundManager.SOUND);
 			}
 		};
 		// Sets the starting tile from the stored preference so the button matches the current
 		// setting before any touch.
-		turnButton(soundButton, "Sound");
+		turnButton(soundButton, SoundManager.SOUND);
 		myRectangle.attachChild(soundButton);
 		hud.registerTouchArea(soundButton);
 		
@@ -316,12 +314,12 @@ public class GameStatesManager {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pTouchEvent.isActionDown()) {
 					SoundManager.getInstance().toggleMusic();
-					turnButton(this, "Music");
+					turnButton(this, SoundManager.MUSIC);
 				}
-				return MyPreferences.getInstance().getBoolPrefs("Music");
+				return MyPreferences.getInstance().getBoolPrefs(SoundManager.MUSIC);
 			}
 		};
-		turnButton(musicButton, "Music");
+		turnButton(musicButton, SoundManager.MUSIC);
 		myRectangle.attachChild(musicButton);
 		hud.registerTouchArea(musicButton);
 		
@@ -451,12 +449,11 @@ public class GameStatesManager {
 		}
 						
 
-		// Despite its name, this button is the replay button.
-		ButtonSprite highScoresButton = button(ResourcesManager.getInstance().camera.getWidth() / 2,
+		ButtonSprite reloadButton = button(ResourcesManager.getInstance().camera.getWidth() / 2,
 				myRectangle.getHeight() - 395, TranslateManager.getInstance().translate("ReloadButton"), myRectangle, hud,
 				ButtonType.BUTTON_REPLAY, SceneResources.getInstance().buttonFail, GameResources.getInstance().fontButton);
-		myRectangle.attachChild(highScoresButton);
-		hud.registerTouchArea(highScoresButton);
+		myRectangle.attachChild(reloadButton);
+		hud.registerTouchArea(reloadButton);
 
 		ButtonSprite scoreButton = button(ResourcesManager.getInstance().camera.getWidth() / 2 + 190,
 				myRectangle.getHeight() - 395, TranslateManager.getInstance().translate("HighScoresButton"), myRectangle, hud, ButtonType.BUTTON_HIGHSCORES,

@@ -286,9 +286,7 @@ public class LevelManager{
                     if (i<enemies.size()){
                         pTimerHandler.reset();
                     } else {
-                        {
-                            scene.unregisterUpdateHandler(pTimerHandler);
-                        }
+                        scene.unregisterUpdateHandler(pTimerHandler);
                     }
                 } else {
                     pTimerHandler.reset();
@@ -296,16 +294,16 @@ public class LevelManager{
             }
         }));
         scene.registerUpdateHandler(new TimerHandler(0.1f, new ITimerCallback(){
-            float timer1=0;
+            float timer=0;
             @Override
             public void onTimePassed(final TimerHandler pTimerHandler) {
                 // Ends the level only after scene.items.size() has stayed at 1 for about 7 seconds
                 // in a row, checked 70 times at 0.1 s each. Any other size resets the count to 0.
-                if (timer1<7){
+                if (timer<7){
                     if (scene.items.size()==1){
-                        timer1+=0.1f;
+                        timer+=0.1f;
                     } else {
-                        timer1=0;
+                        timer=0;
                     }
 
                     // gameStart is called on every 0.1 s tick while the win check is active.

@@ -32,8 +32,7 @@ public class ParticleManager {
         return INSTANCE;
     }
 	public ParticleSystem getFire() {
-		ParticleSystem particleSystem;
-		particleSystem = new SpriteParticleSystem(new PointParticleEmitter(0, 0), 80, 160, 800, EffectResources.getInstance().fireRegion, ResourcesManager.getInstance().vbom);
+		ParticleSystem particleSystem = new SpriteParticleSystem(new PointParticleEmitter(0, 0), 80, 160, 800, EffectResources.getInstance().fireRegion, ResourcesManager.getInstance().vbom);
 		// The field keeps a live reference to this system's velocity initializer, so it can be
 		// changed after the system is built. Each call replaces the reference, leaving only the
 		// newest fire system reachable this way.
@@ -161,10 +160,9 @@ public class ParticleManager {
 	
 	/////////////IN-GAME////////////
 	public ParticleSystem getVistrelFire(ParticleSystem particleSystem1) {
-		ParticleSystem particleSystem;
 		// The emitter sits at the centre of the grenade region in the local space of the entity
 		// this system gets attached to. The particleSystem1 argument is never read.
-		particleSystem = new SpriteParticleSystem(new PointParticleEmitter(BulletResources.getInstance().grenadeRegion.getWidth()/2,BulletResources.getInstance().grenadeRegion.getHeight()/2), 48, 80, 800, EffectResources.getInstance().fireRegion, ResourcesManager.getInstance().vbom);
+		ParticleSystem particleSystem = new SpriteParticleSystem(new PointParticleEmitter(BulletResources.getInstance().grenadeRegion.getWidth()/2,BulletResources.getInstance().grenadeRegion.getHeight()/2), 48, 80, 800, EffectResources.getInstance().fireRegion, ResourcesManager.getInstance().vbom);
 		// The velocity is exposed through a field, so it can be changed to follow the projectile's
 		// heading. The Y range is given high-to-low.
 		vistrel_fire_vi = new VelocityParticleInitializer<Entity>(-5f, 5f, -100f, -150f);

@@ -109,8 +109,8 @@ public class LevelResources {
 				"back_mission.png");
 
 		try {
-			// The three builder arguments are the source spacing, source padding and atlas border
-			// spacing, one pixel each, so neighbouring images do not bleed into each other under
+			// The three builder arguments are the atlas border spacing, source spacing and source
+			// padding, one pixel each, so neighbouring images do not bleed into each other under
 			// bilinear filtering.
 			levelTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(

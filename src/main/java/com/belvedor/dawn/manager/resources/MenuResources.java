@@ -73,7 +73,7 @@ public class MenuResources {
 				menuTextureAtlas, ResourcesManager.getInstance().activity,
 				"title.png");
 		try {
-			// No spacing between sources and no border, only one pixel of padding. This packs
+			// No border and no padding, only one pixel of spacing between sources. This packs
 			// tighter than the level atlas.
 			menuTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
