@@ -307,7 +307,7 @@ ResourcesManager.getInstance().vbom, new AnalogOnScreenControl.IAnalogOnScreenCo
 		final Text label = new Text(gameHUD.getWidth() / 2, gameHUD.getHeight() / 2, GameResources.getInstance().font, level != 22 ? (TranslateManager.getInstance().translate("Level") + " " + level)
 				: TranslateManager.getInstance().translate("RushTitle"), ResourcesManager.getInstance().vbom);
 
-		// Intro label grows from 1x to 1.5x over 1 second. The level loads only once this
+		// Intro label grows from 1x to 1.5x over 1.5 seconds. The level loads only once this
 		// finishes.
 		label.registerEntityModifier(new ScaleModifier(1.5f, 1f, 1.5f) {
 			@Override
@@ -416,7 +416,7 @@ ResourcesManager.getInstance().vbom, new AnalogOnScreenControl.IAnalogOnScreenCo
 		velocityOnScreenControl.setVisible(true);
 	}
 
-	public void showWinScreen(final int c) {
+	public void showWinScreen(final int starsCount) {
 		// Guarded so the overlay is built only once even if called again.
 		if (!isScreen) {
 			hideControls();
@@ -425,10 +425,10 @@ ResourcesManager.getInstance().vbom, new AnalogOnScreenControl.IAnalogOnScreenCo
 			if (level == 22)
 				scoreText.setText(ResourcesManager.setTimeTwoDigits(timer));
 
-			// The rating c is saved under "Level" plus the zero-based level index, e.g. level 3
+			// The star rating is saved under "Level" plus the zero-based level index, e.g. level 3
 			// goes to "Level2", when it beats the saved one.
-			if (MyPreferences.getInstance().getPrefs(levelPrefs + (level - 1)) < c)
-				MyPreferences.getInstance().savePrefs(levelPrefs + (level - 1), c);
+			if (MyPreferences.getInstance().getPrefs(levelPrefs + (level - 1)) < starsCount)
+				MyPreferences.getInstance().savePrefs(levelPrefs + (level - 1), starsCount);
 
 			float hit = 0;
 			// Hit percentage stays 0 with no shots, avoiding division by zero. Example: 3 hits of
@@ -436,7 +436,7 @@ ResourcesManager.getInstance().vbom, new AnalogOnScreenControl.IAnalogOnScreenCo
 			if (shoots > 0)
 				hit = ResourcesManager.setTwoDigits(shootsDie / (float) shoots * 100);
 
-			screen = GameStatesManager.getInstance().getWinScreen(gameHUD, ResourcesManager.setTwoDigits(timer), enemiesDead, hit, score, getPlayer().getGun(), c);
+			screen = GameStatesManager.getInstance().getWinScreen(gameHUD, ResourcesManager.setTwoDigits(timer), enemiesDead, hit, score, getPlayer().getGun(), starsCount);
 			gameHUD.attachChild(screen);
 			isScreen = true;
 		}
@@ -488,14 +488,14 @@ ResourcesManager.getInstance().vbom, new AnalogOnScreenControl.IAnalogOnScreenCo
 
 				// Rating is by remaining health as a share of maxSimplePlayerHelth: above 67%
 				// gives 3, above 50% gives 2, above 34% gives 1, otherwise 0.
-				int c = 0;
+				int starsCount = 0;
 				if (player.getHelth() > player.maxSimplePlayerHelth * 0.67f)
-					c = 3;
+					starsCount = 3;
 				else if (player.getHelth() > player.maxSimplePlayerHelth * 0.5f)
-					c = 2;
+					starsCount = 2;
 				else if (player.getHelth() > player.maxSimplePlayerHelth * 0.34f)
-					c = 1;
-				showWinScreen(c);
+					starsCount = 1;
+				showWinScreen(starsCount);
 			}
 		});
 

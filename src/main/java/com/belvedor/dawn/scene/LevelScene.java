@@ -62,13 +62,13 @@ public class LevelScene extends BaseScene implements MenuScene.IOnMenuItemClickL
             IMenuItem item;
             // Items at or beyond the saved "Level" count are drawn closed, but item 0 is always
             // open even when that value is 0.
-            if (i >= MyPreferences.getInstance().getPrefs("Level") && i > 0) {
+            if (i >= MyPreferences.getInstance().getPrefs(GameScene.levelPrefs) && i > 0) {
                 item = new SpriteMenuItem(i, LevelResources.getInstance().levelItemClosed, vbom);
             } else {
                 ITextureRegion texture;
                 // The per-level value "Level"+i picks the star texture; any value other than 1, 2
                 // or 3 shows no stars.
-                switch (MyPreferences.getInstance().getPrefs("Level" + i)) {
+                switch (MyPreferences.getInstance().getPrefs(GameScene.levelPrefs + i)) {
                     case 1:
                         texture = LevelResources.getInstance().levelItemOneStar;
                         break;
@@ -152,7 +152,7 @@ public class LevelScene extends BaseScene implements MenuScene.IOnMenuItemClickL
     public boolean onMenuItemClicked(MenuScene pMenuScene, IMenuItem pMenuItem, float pMenuItemLocalX, float pMenuItemLocalY) {
         // This repeats the unlock rule used when the grid was built, because closed items are
         // still registered menu items and still receive clicks.
-        if (pMenuItem.getID() < MyPreferences.getInstance().getPrefs("Level") || pMenuItem.getID() == 0) {
+        if (pMenuItem.getID() < MyPreferences.getInstance().getPrefs(GameScene.levelPrefs) || pMenuItem.getID() == 0) {
             // Menu item IDs are zero-based while GameScene.level is one-based, so item 0 starts
             // level 1.
             GameScene.level = pMenuItem.getID() + 1;

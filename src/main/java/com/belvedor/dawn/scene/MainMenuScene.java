@@ -23,11 +23,10 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
     @Override
     public void createScene() {
         createBackground();
-        Text playText;
 
         // The prompt sits 200 units below screen centre and the title sits 100 units above the
         // bottom edge.
-        playText = new Text(camera.getWidth() / 2, camera.getHeight() / 2 - 200, MenuResources.getInstance().font,
+        Text playText = new Text(camera.getWidth() / 2, camera.getHeight() / 2 - 200, MenuResources.getInstance().font,
                 TranslateManager.getInstance().translate("TapToStart"), vbom);
 
         attachChild(playText);

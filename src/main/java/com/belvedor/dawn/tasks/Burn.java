@@ -53,10 +53,9 @@ public class Burn implements Task {
 
 	@Override
 	public boolean done() {
-		boolean toRet = true;
 		// Side effect of polling; each call to done() strikes again.
 		object.strike();
-		return toRet;
+		return true;
 	}
 
 }

@@ -29,12 +29,10 @@ public class MoveToPlayerAndMagic extends MoveToPlayerAndStrike {
 				if (object.getStriked() || object.getDead()) {
 					// still striking: wait
 				} else {
-					float x = 0;
-					float y = 0;
 					// Each offset is uniform in 0..100 with a random sign, so the aim lands up to
 					// 100 units off on each axis.
-					x = (float) (Math.random() * delta);
-					y = (float) (Math.random() * delta);
+					float x = (float) (Math.random() * delta);
+					float y = (float) (Math.random() * delta);
 					if (Math.random() > 0.5) {
 						x = -x;
 					}
